@@ -1,0 +1,19 @@
+package com.bravirix.beibei.entity;
+
+import lombok.Data;
+
+/**
+ * The only constructor takes both fields, so Lombok generates no no-argument constructor.
+ */
+@Data
+public class CourierListBean {
+
+    public CourierListBean(String time, String status) {
+        this.time = time;
+        this.status = status;
+    }
+
+    private String time;
+    private String status;
+
+}

@@ -1,0 +1,16 @@
+package com.bravirix.beibei.entity;
+
+import java.util.List;
+
+import lombok.Data;
+
+/**
+ * One page of orders; total is a separate field, so it can exceed the size of content.
+ */
+@Data
+public class MyOrderListEntity {
+    private int pageNum;
+    private int pageSize;
+    private int total;
+    private List<MyOrderListSubEntity> content;
+}

@@ -1,0 +1,50 @@
+package com.bravirix.beibei.entity;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+
+/**
+ * Lombok supplies accessors and an all-field constructor whose parameters follow declaration
+ * order. Moving a field, such as salePrice after descript, silently shifts constructor arguments.
+ */
+@Data
+@AllArgsConstructor
+public class ProductDetailEntity {
+    /**
+     * 商品id
+     */
+    private String id;
+    /**
+     * 名称
+     */
+    private String name;
+    /**
+     * 描述
+     */
+    private String descript;
+
+    /**
+     * 售价
+     */
+    private int salePrice;
+    /**
+     * 缩略图
+     */
+    private String thumb;
+    /**
+     * 原价
+     */
+    private int linePrice;
+    /**
+     * 数量
+     */
+    private int quantity;
+    /**
+     * 奖
+     */
+    private int award;
+    /**
+     * 总数
+     */
+    private int totalNumber;
+}

@@ -1,0 +1,18 @@
+package com.bravirix.beibei.entity;
+
+import java.util.List;
+
+import lombok.Data;
+
+/**
+ * With no constructor annotation, fields start at zero or null until set.
+ */
+@Data
+public class ProductListEntity {
+    private int totalElements;
+    private int totalPages;
+    private int number;
+    private int size;
+    private int numberOfElements;
+    private List<ProductDetailEntity> content;
+}

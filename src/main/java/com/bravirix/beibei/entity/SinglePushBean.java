@@ -1,0 +1,19 @@
+package com.bravirix.beibei.entity;
+
+import lombok.Data;
+
+/**
+ * Only the all-args constructor exists, so every instance is built with all three values.
+ */
+@Data
+public class SinglePushBean {
+    private  String imgUrl;
+    private  String date;
+    private  String msg;
+
+    public SinglePushBean(String imgUrl, String date, String msg) {
+        this.imgUrl = imgUrl;
+        this.date = date;
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,19 @@
+package com.bravirix.beibei.entity;
+
+import lombok.Data;
+
+/**
+ * Built only through the three-argument constructor; no no-arg constructor is generated.
+ */
+@Data
+public class SinglePushDetailBean {
+    private  String imgUrl;
+    private  String name;
+    private  String msg;
+
+    public SinglePushDetailBean(String imgUrl, String name, String msg) {
+        this.imgUrl = imgUrl;
+        this.name = name;
+        this.msg = msg;
+    }
+}

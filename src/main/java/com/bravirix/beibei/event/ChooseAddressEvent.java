@@ -1,0 +1,27 @@
+package com.bravirix.beibei.event;
+
+import com.bravirix.beibei.entity.AddressBean;
+
+import lombok.Data;
+
+@Data
+public class ChooseAddressEvent {//选择收货地址
+    /**
+     * Chooses how the selected address is handled; values are defined by senders and receivers.
+     */
+    private int type;
+    private AddressBean addressBean;
+
+    public ChooseAddressEvent(int type, AddressBean addressBean) {
+        this.type = type;
+        this.addressBean = addressBean;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public AddressBean getAddressBean() {
+        return addressBean;
+    }
+}

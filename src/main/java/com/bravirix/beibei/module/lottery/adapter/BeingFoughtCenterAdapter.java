@@ -1,0 +1,103 @@
+package com.bravirix.beibei.module.lottery.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import cn.iwgang.countdownview.CountdownView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.bravirix.beibei.R;
+import com.bravirix.beibei.entity.BeingFoughtCenterBean;
+import com.bravirix.beibei.utils.DateFormatUtil;
+import com.bravirix.beibei.utils.GlideUtils;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Times here come from the server in seconds: lotteryTime and currentTime are both read from the
+ * item.
+ */
+public class BeingFoughtCenterAdapter extends BaseQuickAdapter<BeingFoughtCenterBean, BaseViewHolder> implements LoadMoreModule {
+    private CallBack back;
+
+    public BeingFoughtCenterAdapter(List<BeingFoughtCenterBean> data, CallBack back) {
+        super(R.layout.item_being_fought_center, data);
+        this.back = back;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, BeingFoughtCenterBean item) {
+        GlideUtils.loadImage(getContext(), item.getGoodsAttachUrl(), (ImageView) holder.getView(R.id.item_product_img));
+        holder.setText(R.id.item_product_name, item.getGoodsName());
+        holder.setText(R.id.item_product_nper, "第" + item.getCycle() + "期");
+        CountdownView countdownView = holder.getView(R.id.item_countdown_value);
+        // Only the sign of ms is used, to choose between countdown and winner layout, so seconds
+        // are fine here.
+        long ms = item.getLotteryTime() - item.getCurrentTime();
+        refreshView(item.getLotteryTime(), item.getCurrentTime(),countdownView);
+        dealWithLifeCycle(countdownView,item);
+        // When the countdown ends the row switches to the in-the-lottery text and hides the timer
+        // before notifying.
+        countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
+            @Override
+            public void onEnd(CountdownView cv) {
+                holder.setText(R.id.item_countdown_text, getContext().getString(R.string.in_the_lottery_text));
+                holder.setGone(R.id.item_countdown_value, true);
+                back.callBack(holder.getAdapterPosition());
+            }
+        });
+        if (ms > 0) {
+            holder.setGone(R.id.item_countdown_text, false);
+            holder.setGone(R.id.item_countdown_value, false);
+            holder.setGone(R.id.winning_container, true);
+        } else {
+            holder.setGone(R.id.item_countdown_text, true);
+            holder.setGone(R.id.item_countdown_value, true);
+            holder.setGone(R.id.winning_container, false);
+            holder.setText(R.id.txt_winning_value, item.getNickName());
+            holder.setText(R.id.txt_winning_code_value, String.valueOf(item.getWindingNmuber()));
+            holder.setText(R.id.txt_number_of_participants_value, item.getBuyAmount() + "次");
+            // lotteryTime is in seconds, so it is multiplied by 1000 for Date; for example
+            // 1700000000 becomes 1700000000000 ms.
+            holder.setText(R.id.txt_winning_date_value, DateFormatUtil.date2String(new Date(item.getLotteryTime() * 1000L), "yyyy-MM-dd HH:mm"));
+        }
+    }
+
+    /**
+     * Converts the seconds gap to milliseconds, e.g. a 90 second gap starts the view at 90000 ms.
+     */
+    private void refreshView(long lotteryTime,long currentTime,CountdownView countdownView) {
+        long ms = (lotteryTime - currentTime) * 1000;
+        if (ms > 0) {
+            countdownView.start(ms);
+        } else {
+            countdownView.stop();
+            countdownView.allShowZero();
+        }
+    }
+    /**
+     * Attach recomputes from the item's stored currentTime, not the device clock, so the countdown
+     * restarts at the full gap after reattach.
+     */
+    private void dealWithLifeCycle(final CountdownView countdownView, final BeingFoughtCenterBean item) {
+        countdownView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+                refreshView(item.getLotteryTime(), item.getCurrentTime(), countdownView);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                countdownView.stop();
+            }
+        });
+    }
+
+    public interface CallBack {
+        void callBack(int pos);
+    }
+
+}

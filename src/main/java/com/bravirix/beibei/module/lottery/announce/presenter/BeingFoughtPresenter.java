@@ -1,0 +1,63 @@
+package com.bravirix.beibei.module.lottery.announce.presenter;
+
+import com.bravirix.beibei.framework.mvp.BaseViewPresenter;
+import com.bravirix.beibei.services.Network;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Issues the page and winner requests on the IO scheduler and delivers results on the main thread.
+ * Errors are swallowed, so a failed refresh never calls finishRefresh.
+ */
+public class BeingFoughtPresenter extends BaseViewPresenter<BeingFoughtViewer> {
+    public BeingFoughtPresenter(BeingFoughtViewer viewer) {
+        super(viewer);
+    }
+
+    @Override
+    public void willDestroy() {
+
+    }
+
+    public void getDrawPeriodPublish(int pageNum, int pageSize) {
+
+        rxManager.add(Network.getApi()
+                .getDrawPeriodPublish(pageNum, pageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bean -> {
+                    if (getViewer() != null) {
+                        // Page 1 is treated as a fresh load and any other page as an append;
+                        // callers rely on this to reset or extend the list.
+                        if (pageNum == 1) {
+                            getViewer().getDrawPeriodPublishSuccess(bean);
+                        } else {
+                            getViewer().getDrawPeriodPublishLoadMoreSuccess(bean);
+                        }
+                    }
+                }, e -> {
+                }));
+
+    }
+
+
+    /**
+     * The position is only echoed back to the viewer; it is not sent with the request.
+     */
+    public void getPeriodDrawWinner(String id, int position) {
+
+        rxManager.add(Network.getApi()
+                .getPeriodDrawWinner(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bean -> {
+                    if (getViewer() != null) {
+                        getViewer().getPeriodDrawWinnerSuccess(bean, position);
+                    }
+                }, e -> {
+                }));
+    }
+
+
+}

@@ -1,0 +1,17 @@
+package com.bravirix.beibei.module.mine.child.presenter;
+
+import com.bravirix.beibei.framework.mvp.BaseViewPresenter;
+
+/**
+ * Presenter with no requests yet; it only binds its viewer.
+ */
+public class BindBankCardPresenter extends BaseViewPresenter<BindBankCardViewer> {
+    public BindBankCardPresenter(BindBankCardViewer viewer) {
+        super(viewer);
+    }
+
+    @Override
+    public void willDestroy() {
+
+    }
+}
