@@ -121,6 +121,9 @@ public interface Api {
     @GET("goods/search")
     Observable<ProductListEntity> searchProduct(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("keys") String keys, @Query("searchCondition") int searchCondition, @Query("asc") boolean asc, @Query("lowestPrice") String lowestPrice, @Query("highestPrice") String highestPrice);
 
+    @GET("/draw/goods/recommend")
+    Observable<ProductListContentBean> getDrawGoodsRecommend(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("searchType") int searchType);
+
     @GET("/goods/{id}")
     Observable<ProductDetailBean> getProductDetail(@Path("id") String id);
 
