@@ -1,10 +1,11 @@
 package com.bravirix.beibei.framework.module;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
@@ -56,7 +57,7 @@ public abstract class BaseActivity extends AbstractManagerActivity {
         return false;
     }
 
-    public Activity getActivity() {
+    public FragmentActivity getActivity() {
         return this;
     }
 

@@ -205,6 +205,7 @@ public class MineFragment extends BaseBarFragment implements MineViewer {
             presenter.getPersonalInfoFund();
             presenter.getPersonalInfo();
             bindView(R.id.user_profile_arrow, true);
+            bindView(R.id.user_id, true);
             if (UserInfoHelper.getInstance().getDrawSwitch()) {
                 otherAdapter.setList(hiddenData);
             } else {

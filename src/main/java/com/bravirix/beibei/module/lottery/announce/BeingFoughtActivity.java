@@ -110,9 +110,8 @@ public class BeingFoughtActivity extends BaseBarActivity implements BeingFoughtV
         BeingFoughtCenterBean announcedCenterBean = data1.get(position);
         announcedCenterBean.setNickName(bean.getNickName());
         announcedCenterBean.setWindingNmuber(bean.getWindingNmuber());
-        // Buy amount and current time are taken from the row itself, not the winner reply; current
-        // time is set to the lottery time.
-        announcedCenterBean.setBuyAmount(announcedCenterBean.getBuyAmount());
+        // Buy amount comes from the winner reply; current time is set to the lottery time.
+        announcedCenterBean.setBuyAmount(Integer.parseInt(bean.getBuyAmount()));
         announcedCenterBean.setCurrentTime(announcedCenterBean.getLotteryTime());
         data1.set(position, announcedCenterBean);
         // setList is called with the adapter's own list, which refreshes the whole list rather

@@ -213,6 +213,7 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
             searchType = 1;
             // The hot tab never refetches on switch; its list is loaded by loadData.
             page = hotPage;
+            productAdapter.setList(hotProductBeanList);
             bindView(R.id.hot_recommended_text_no_check, false);
             bindView(R.id.hot_recommended_container_child, true);
             bindView(R.id.sentiment_text_no_check, true);
@@ -224,6 +225,7 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
         bindView(R.id.sentiment_container, view -> {
             searchType = 2;
             page = sentimentPage;
+            productAdapter.setList(sentimentProductBeanList);
             bindView(R.id.sentiment_text_no_check, false);
             bindView(R.id.sentiment_container_child, true);
             bindView(R.id.hot_recommended_text_no_check, true);
@@ -240,6 +242,7 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
         bindView(R.id.latest_container, view -> {
             searchType = 3;
             page = latestPage;
+            productAdapter.setList(latestProductBeanList);
             bindView(R.id.latest_text_no_check, false);
             bindView(R.id.latest_container_child, true);
             bindView(R.id.hot_recommended_text_no_check, true);
@@ -399,6 +402,7 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
             return;
         }
         beanList = beingFoughtCenterDataBean.getContent();
+        testContainer.removeAllViews();
         // One view is inflated per period and appended to testContainer in response order, so
         // child index i matches beanList index i.
         for (int i = 0; i < beanList.size(); i++) {
@@ -537,7 +541,7 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
         // index is patched in place, which relies on beanList and testContainer having the same
         // order.
         for (int i = 0; i < beanList.size(); i++) {
-            if (beanList.get(i).getId().equals(drawWinnerEntity.getId())) {
+            if (beanList.get(i).getId().equals(periodId)) {
                 BeingFoughtCenterBean beingFoughtCenterBean = beanList.get(i);
                 beingFoughtCenterBean.setNickName(drawWinnerEntity.getNickName());
                 // A drawn period shows its lottery time as the current time.

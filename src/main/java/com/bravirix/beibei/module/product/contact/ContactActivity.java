@@ -50,8 +50,7 @@ public class ContactActivity extends BaseBarActivity implements ContactViewer {
         copy_wechat_tv = (Button) bindView(R.id.copy_wechat_tv);
         copy_wechat_tv.setOnClickListener(v -> {
             ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            // The copied value is fixed here, not read from wechatIdTv.
-            ClipData clipData = ClipData.newPlainText("text", "123456");
+            ClipData clipData = ClipData.newPlainText("text", wechatIdTv.getText().toString());
             clipboardManager.setPrimaryClip(clipData);
             // The toast shows from a clip-change listener added after the clip is set, and a new
             // listener is added on every tap.
@@ -61,6 +60,6 @@ public class ContactActivity extends BaseBarActivity implements ContactViewer {
 
     @Override
     public void showQrCodeAndId(String wechatId) {
-
+        wechatIdTv.setText(wechatId);
     }
 }

@@ -296,7 +296,7 @@ public class OrderDetailActivity extends BaseBarActivity implements OrderDetailV
             }
             case R.id.check_logistics_tv: {
                 addBurial("ym_goods_order_ck_logistics");
-                startActivity(new Intent(getActivity(), LogisticsInformationDetailActivity.class));
+                startActivity(new Intent(getActivity(), LogisticsInformationDetailActivity.class).putExtra("orderId", orderId));
                 break;
             }
             case R.id.confirm_received_tv: {

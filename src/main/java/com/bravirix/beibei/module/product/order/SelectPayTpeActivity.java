@@ -112,7 +112,7 @@ public class SelectPayTpeActivity extends BaseBarActivity implements SelectPayTy
             if (selectPosition < 0) {
                 ToastUtil.showToast(getString(R.string.slelect_pay_tip_text));
                 return;
-            } else if (selectPosition == 2 && (UserInfoHelper.getInstance().getBalance() == 0) && (orderAmount > UserInfoHelper.getInstance().getBalance())) {
+            } else if (selectPosition == 2 && ((UserInfoHelper.getInstance().getBalance() == 0) || (orderAmount > UserInfoHelper.getInstance().getBalance()))) {
                 ToastUtil.showToast(getString(R.string.no_balance_pay_tip));
                 return;
             }

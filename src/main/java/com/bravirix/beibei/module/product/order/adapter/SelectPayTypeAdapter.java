@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.bravirix.beibei.R;
 import com.bravirix.beibei.entity.PayChannel;
+import com.bravirix.beibei.services.UserInfoHelper;
 
 import java.util.List;
 
@@ -19,7 +20,7 @@ public class SelectPayTypeAdapter extends BaseQuickAdapter<PayChannel,BaseViewHo
     @Override
     protected void convert(BaseViewHolder baseViewHolder, PayChannel payChannel) {
         baseViewHolder.setText(R.id.pay_channel_tv, payChannel.getChannelName());
-        baseViewHolder.setText(R.id.balance_tv, "(剩余：0)");
+        baseViewHolder.setText(R.id.balance_tv, "(剩余：" + UserInfoHelper.getInstance().getBalance() + ")");
 
         if (getContext().getString(R.string.pay_by_balance).equals(payChannel.getChannelName())) {
             baseViewHolder.setVisible(R.id.balance_tv, true);
