@@ -84,10 +84,22 @@ public final class Host {
     }
 
     public static Activity launch(Intent intent) {
-        stack.clear();
+        closeAll();
         start(intent, null, -1);
         settle(500);
         return top();
+    }
+
+    /** Destroys every activity still open (a test's end, or a new launch). */
+    public static void closeAll() {
+        while (!stack.isEmpty()) {
+            Activity a = stack.get(stack.size() - 1).controller.get();
+            ActivityController<? extends Activity> c = stack.remove(stack.size() - 1).controller;
+            if (!a.isDestroyed()) {
+                if (!a.isFinishing()) a.finish();
+                c.pause().stop().destroy();
+            }
+        }
     }
 
     /** The activity on top, or null when the app has closed. */
@@ -223,7 +235,7 @@ public final class Host {
 
     /** The id name of a view, or null. */
     public static String idName(View v) {
-        if (v.getId() == View.NO_ID) return null;
+        if ((v.getId() >>> 24) == 0) return null;
         try {
             return v.getResources().getResourceEntryName(v.getId());
         } catch (Resources.NotFoundException e) {

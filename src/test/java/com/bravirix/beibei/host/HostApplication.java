@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.alibaba.android.arouter.utils.Consts;
 import com.bravirix.beibei.BeibeiApplication;
+import com.bravirix.beibei.services.UserInfoHelper;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -23,7 +24,7 @@ import java.util.jar.JarFile;
  * APK's dex files, and there are none here. Before the app's own onCreate runs ARouter.init, this writes
  * ARouter's own cache (the route classes on the classpath, under the installed version) so init loads the
  * map "from cache". ARouter keeps its state in statics: when a later test in the same JVM makes a new
- * Application, ARouter is pointed at it.
+ * Application, ARouter is pointed at it, and the user store starts afresh as in a new process.
  */
 public class HostApplication extends BeibeiApplication {
 
@@ -31,6 +32,7 @@ public class HostApplication extends BeibeiApplication {
     public void onCreate() {
         try {
             seedRouteCache(this);
+            staticField(UserInfoHelper.class, "userInfoHelper").set(null, null);
             Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
             if (staticField(router, "hasInit").getBoolean(null)) {
                 staticField(router, "mContext").set(null, this);
