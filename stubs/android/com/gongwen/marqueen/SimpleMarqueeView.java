@@ -1,7 +1,7 @@
 /*
  * Stand-in for MarqueeView's SimpleMarqueeView (com.gongwen.marqueen; not served by any
- * registry): a ViewFlipper that shows the lines of its SimpleMF one after another, each sliding
- * up into place. Usable in a layout XML.
+ * registry): shows the lines of its SimpleMF one at a time and, while flipping, moves on to the
+ * next line every three seconds, sliding it up into place. Usable in a layout XML.
  */
 package com.gongwen.marqueen;
 
@@ -12,16 +12,16 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import android.widget.ViewFlipper;
+import android.widget.ViewAnimator;
 
-public class SimpleMarqueeView<E> extends ViewFlipper {
+public class SimpleMarqueeView<E> extends ViewAnimator {
 
     private static final int FLIP_INTERVAL = 3000;
     private static final int ANIMATION_DURATION = 500;
 
+    private final Runnable mFlipRunnable = this::flip;
     private SimpleMF<E> mFactory;
-    /** Flipping was asked for; it runs only while there are two lines or more. */
-    private boolean mFlippingWanted;
+    private boolean mFlipping;
 
     public SimpleMarqueeView(Context context) {
         this(context, null);
@@ -29,7 +29,6 @@ public class SimpleMarqueeView<E> extends ViewFlipper {
 
     public SimpleMarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setFlipInterval(FLIP_INTERVAL);
         setInAnimation(slide(1f, 0f));
         setOutAnimation(slide(0f, -1f));
     }
@@ -40,32 +39,50 @@ public class SimpleMarqueeView<E> extends ViewFlipper {
         reload();
     }
 
-    @Override
+    /** Moves on to the next line every three seconds (while there are two lines or more). */
     public void startFlipping() {
-        mFlippingWanted = true;
+        mFlipping = true;
+        removeCallbacks(mFlipRunnable);
+        postDelayed(mFlipRunnable, FLIP_INTERVAL);
+    }
+
+    public void stopFlipping() {
+        mFlipping = false;
+        removeCallbacks(mFlipRunnable);
+    }
+
+    public boolean isFlipping() {
+        return mFlipping;
+    }
+
+    private void flip() {
         if (getChildCount() > 1) {
-            super.startFlipping();
+            showNext();
+        }
+        postDelayed(mFlipRunnable, FLIP_INTERVAL);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mFlipping) {
+            startFlipping();
         }
     }
 
     @Override
-    public void stopFlipping() {
-        mFlippingWanted = false;
-        super.stopFlipping();
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        removeCallbacks(mFlipRunnable);
     }
 
     void reload() {
-        boolean flipping = mFlippingWanted;
-        stopFlipping();
         removeAllViews();
         for (TextView view : mFactory.getViews()) {
             if (view.getParent() != null) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
             addView(view, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
-        if (flipping) {
-            startFlipping();
         }
     }
 

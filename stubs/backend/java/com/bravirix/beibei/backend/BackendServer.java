@@ -35,6 +35,7 @@ public final class BackendServer {
 
     /** A failed request: any code but "0", with the Chinese message the app shows. */
     static final class ApiError extends Exception {
+        private static final long serialVersionUID = 1L;
         final String code;
 
         ApiError(String code, String message) {

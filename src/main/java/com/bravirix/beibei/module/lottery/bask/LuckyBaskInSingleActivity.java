@@ -1,0 +1,132 @@
+package com.bravirix.beibei.module.lottery.bask;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bravirix.beibei.R;
+import com.bravirix.beibei.base.BaseBarActivity;
+import com.bravirix.beibei.entity.BaskInSingleBean;
+import com.bravirix.beibei.entity.MineBaskInSingleBean;
+import com.bravirix.beibei.framework.mvp.PresenterLifeCycle;
+import com.bravirix.beibei.module.lottery.adapter.LuckyBaskInSingleAdapter;
+import com.bravirix.beibei.module.mine.child.single.presenter.MineBaskInSinglePresenter;
+import com.bravirix.beibei.module.mine.child.single.presenter.MineBaskInSingleViewer;
+import com.bravirix.beibei.utils.TextUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Every user's shares, or one draw good's when the optional "goodsId" extra is given, paged by
+ * the adapter's load-more. 再次参与 opens the share's draw good; a tapped picture opens the share.
+ */
+public class LuckyBaskInSingleActivity extends BaseBarActivity implements MineBaskInSingleViewer {
+
+    private static final int LIMIT = 10;
+
+    @PresenterLifeCycle
+    MineBaskInSinglePresenter presenter = new MineBaskInSinglePresenter(this);
+
+    String goodsId;
+
+    private SmartRefreshLayout smartRefreshLayout;
+    private RecyclerView mSingleList;
+    private LuckyBaskInSingleAdapter adapter;
+    private List<MineBaskInSingleBean> data = new ArrayList<>();
+    private View emptyView;
+    private int page = 1;
+
+    @Override
+    protected void setView(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_lucky_bask_in_single);
+        setTitle("幸运晒单");
+        goodsId = getIntent().getStringExtra("goodsId");
+
+        smartRefreshLayout = bindView(R.id.smartRefreshLayout);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> loadPage(false));
+        mSingleList = bindView(R.id.single_list);
+        mSingleList.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new LuckyBaskInSingleAdapter(data, position -> ARouter.getInstance()
+                .build("/mine/bask/in/single/detail")
+                .withString("source", "lucky")
+                .withSerializable("detail", adapter.getData().get(position))
+                .navigation());
+        mSingleList.setAdapter(adapter);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadPage(true));
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
+            if (view.getId() == R.id.item_attend_again) {
+                ARouter.getInstance().build("/lottery/product/detail")
+                        .withString("productId", adapter.getData().get(position).getGoodsId())
+                        .navigation();
+            }
+        });
+    }
+
+    @Override
+    protected void loadData() {
+        loadPage(false);
+    }
+
+    /**
+     * The first page on a refresh, else the next one; one draw good's shares when goodsId is set.
+     */
+    private void loadPage(boolean isLoadMore) {
+        page = isLoadMore ? page + 1 : 1;
+        if (TextUtil.isEmpty(goodsId)) {
+            presenter.getDrawShare(page, LIMIT, isLoadMore);
+        } else {
+            presenter.getDrawGoodShares(page, LIMIT, goodsId, isLoadMore);
+        }
+    }
+
+    @Override
+    public void getPersonalShareSuccess(BaskInSingleBean result, boolean isLoadMore) {
+        if (isLoadMore) {
+            adapter.addData(result.getContent());
+        } else if (result.getContent().isEmpty()) {
+            adapter.setList(new ArrayList<>());
+            if (emptyView == null) {
+                emptyView = LayoutInflater.from(this).inflate(R.layout.base_empty, null);
+                ((TextView) emptyView.findViewById(R.id.content_tv)).setText(getString(R.string.empty_list_hint));
+            }
+            adapter.setEmptyView(emptyView);
+        } else {
+            adapter.setList(result.getContent());
+        }
+    }
+
+    @Override
+    public void refreshComplete() {
+        smartRefreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void showLoadComplete() {
+        adapter.getLoadMoreModule().loadMoreComplete();
+    }
+
+    @Override
+    public void showLoadEnd() {
+        adapter.getLoadMoreModule().loadMoreEnd();
+    }
+
+    /**
+     * A failed page is asked for again on the next load-more; a failed refresh just stops.
+     */
+    @Override
+    public void getPersonalShareLoadMoreFail() {
+        smartRefreshLayout.finishRefresh();
+        if (page > 1) {
+            page--;
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
+    }
+}
