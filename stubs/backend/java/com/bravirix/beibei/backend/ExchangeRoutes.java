@@ -127,6 +127,7 @@ final class ExchangeRoutes {
     /** BaskInSingleBean of MineBaskInSingleBean rows, newest first. */
     private static Object sharePage(State st, BackendServer.Req r, String userId, String goodsId) throws BackendServer.ApiError {
         List<State.Share> all = new ArrayList<>(st.shares.values());
+        java.util.Collections.reverse(all); // shares of the same second: the later one first
         all.sort((a, b) -> Long.compare(b.createdAt, a.createdAt));
         List<Object> out = new ArrayList<>();
         for (State.Share sh : all) {

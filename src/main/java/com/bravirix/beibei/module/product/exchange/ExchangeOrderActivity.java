@@ -235,8 +235,8 @@ public class ExchangeOrderActivity extends BaseBarActivity implements ExchangeOr
 
 
     /**
-     * On an order status change, only the all list and the unReceived list (filter "2") reload;
-     * the other tabs keep their data.
+     * On an order status change (a confirmed receipt), the all list, the unReceived list (filter
+     * "2") and the completed list (filter "3") reload; the unSend tab is not touched by it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void orderStatusChange(ExchangeOrderStatusChangeEvent event){
@@ -245,6 +245,10 @@ public class ExchangeOrderActivity extends BaseBarActivity implements ExchangeOr
         }
         if (unReceivedFragment != null){
             unReceivedFragment.loadData();
+        }
+        // A page whose view is not made yet loads by itself when it is.
+        if (unSharedFragment != null && unSharedFragment.getView() != null){
+            unSharedFragment.loadData();
         }
     }
 
