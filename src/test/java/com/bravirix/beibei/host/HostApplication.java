@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.utils.Consts;
 import com.bravirix.beibei.BeibeiApplication;
 import com.bravirix.beibei.services.UserInfoHelper;
@@ -37,6 +38,8 @@ public class HostApplication extends BeibeiApplication {
             if (staticField(router, "hasInit").getBoolean(null)) {
                 staticField(router, "mContext").set(null, this);
                 staticField(router, "mHandler").set(null, new Handler(Looper.getMainLooper()));
+                // the last Application's onTerminate (ARouter.destroy) cleared only this flag: init again would add the interceptors twice
+                staticField(ARouter.class, "hasInit").setBoolean(null, true);
             }
         } catch (Exception e) {
             throw new IllegalStateException(e);
