@@ -30,10 +30,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The phone under Robolectric, shared by the start program and the tests: it starts the backend
@@ -59,6 +68,7 @@ public final class Host {
     private static final List<Entry> stack = new ArrayList<>();
     private static BackendServer backend;
     private static CharSequence lastToast;
+    private static final List<String> refused = new CopyOnWriteArrayList<>();
 
     private Host() {
     }
@@ -68,8 +78,35 @@ public final class Host {
         if (backend == null) {
             backend = BackendServer.start(0);
             System.setProperty("beibei.baseUrl", backend.baseUrl());
+            localOnly();
         }
         return backend;
+    }
+
+    /**
+     * Keeps the app's connections (OkHttp, and HttpURLConnection as Glide uses it) on this machine: one to
+     * any other host goes to a closed loopback port instead, so it fails here with no lookup and nothing sent.
+     */
+    private static void localOnly() {
+        Proxy closed = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), 1));
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                String host = uri.getHost();
+                if ("localhost".equals(host) || "127.0.0.1".equals(host)) return Collections.singletonList(Proxy.NO_PROXY);
+                refused.add(uri.toString());
+                return Collections.singletonList(closed);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+    }
+
+    /** The addresses outside this machine that the app tried to reach (each refused here). */
+    public static List<String> refused() {
+        return refused;
     }
 
     /** Launches the app from its launcher activity, as the phone's launcher does. */
