@@ -297,6 +297,14 @@ public final class BackendServer {
         }
     }
 
+    /** The shells and balance (cents) users created from now on start with (a zero makes no record). */
+    public void setNewUserFunds(long shells, long balanceCents) {
+        synchronized (state) {
+            state.newUserShells = shells;
+            state.newUserBalance = balanceCents;
+        }
+    }
+
     /** Ships a paid shop order now ("50" -> "80"); they also ship by themselves 24 h after payment. */
     public void shipOrder(String orderId) {
         synchronized (state) {

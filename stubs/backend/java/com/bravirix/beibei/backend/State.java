@@ -222,6 +222,7 @@ final class State {
 
     void addShells(User u, long delta, String type, long at) {
         u.shells += delta;
+        if (delta == 0) return;
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("id", nextId("shellRecord", 1));
         r.put("type", type);
@@ -232,6 +233,7 @@ final class State {
 
     void addBalance(User u, long deltaCents, String desc, long at) {
         u.balance += deltaCents;
+        if (deltaCents == 0) return;
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("status", 1);
         r.put("date", fmt(at));

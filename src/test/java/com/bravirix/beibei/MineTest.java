@@ -1,0 +1,443 @@
+package com.bravirix.beibei;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.bravirix.beibei.entity.AddressBean;
+import com.bravirix.beibei.entity.PointRecordBean;
+import com.bravirix.beibei.event.ChooseAddressEvent;
+import com.bravirix.beibei.host.Host;
+import com.bravirix.beibei.module.home.HomePageActivity;
+import com.bravirix.beibei.module.mine.child.address.AddressListActivity;
+import com.bravirix.beibei.module.mine.child.draw.DrawRecordActivity;
+import com.bravirix.beibei.module.mine.child.point.PointRecordActivity;
+import com.bravirix.beibei.module.mine.child.profile.MineProfileActivity;
+import com.bravirix.beibei.module.mine.child.settings.SettingsActivity;
+import com.bravirix.beibei.module.mine.child.wealth.AccountBalanceActivity;
+import com.bravirix.beibei.module.mine.child.wealth.BalanceRecordActivity;
+import com.bravirix.beibei.module.mine.child.wealth.BindBankCardActivity;
+import com.bravirix.beibei.module.mine.child.wealth.SelectBankActivity;
+import com.bravirix.beibei.module.product.contact.ContactActivity;
+import com.bravirix.beibei.module.product.exchange.ExchangeOrderActivity;
+import com.bravirix.beibei.module.product.order.OrderActivity;
+import com.bravirix.beibei.services.UserInfoHelper;
+import com.contrarywind.view.WheelView;
+import com.m7.imkfsdk.chat.ChatActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Issue 6: the mine tab, the profile, the addresses, the balance and bank card, the shell record and
+ * the customer service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+
+    @BeforeClass
+    public static void backend() {
+        Host.backend();
+    }
+
+    @After
+    public void close() {
+        Host.closeAll();
+    }
+
+    private static String login(String mobile) {
+        UserInfoHelper.getInstance().setToken(Host.backend().tokenFor(mobile));
+        return Host.backend().userIdOf(mobile);
+    }
+
+    private static CharSequence text(String spec) {
+        return ((TextView) Host.find(spec)).getText();
+    }
+
+    private static void open(String path, Bundle extras) {
+        ARouter.getInstance().build(path).with(extras).navigation();
+        Host.settle(800);
+    }
+
+    /** The WheelViews shown on the top activity and its popups, in screen order. */
+    private static List<WheelView> wheels() {
+        List<WheelView> found = new ArrayList<>();
+        for (View w : Host.windows()) collect(w, found);
+        return found;
+    }
+
+    private static void collect(View v, List<WheelView> found) {
+        if (!v.isShown()) return;
+        if (v instanceof WheelView) found.add((WheelView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), found);
+        }
+    }
+
+    private static View row(int position) {
+        return ((RecyclerView) Host.find("address_rv")).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the child view with this id (0: the row itself) in a row of the address list. */
+    private static void tapInRow(int position, int childId) {
+        (childId == 0 ? row(position) : row(position).findViewById(childId)).performClick();
+        Host.settle(800);
+    }
+
+    private static AddressBean address(int position) {
+        return (AddressBean) rows("address_rv").get(position);
+    }
+
+    private static List<?> rows(String list) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) Host.find(list)).getAdapter()).getData();
+    }
+
+    /** Stands in for the phone's gallery app: answers with a picture file it makes. */
+    public static class PictureApp extends Activity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            try {
+                Bitmap picture = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+                picture.eraseColor(0xFFFD4C5C);
+                File file = new File(getCacheDir(), "gallery.jpg");
+                try (OutputStream out = new FileOutputStream(file)) {
+                    picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                }
+                setResult(RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            finish();
+        }
+    }
+
+    private static void installPictureApp() {
+        Context app = RuntimeEnvironment.getApplication();
+        ComponentName c = new ComponentName(app, PictureApp.class);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(c);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_CHOOSER);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        try {
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(c, filter);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    public static class AddressCatcher {
+        final List<ChooseAddressEvent> events = new ArrayList<>();
+
+        @Subscribe
+        public void on(ChooseAddressEvent e) {
+            events.add(e);
+        }
+    }
+
+    @Test
+    public void mineTabShowsLoginPromptThenTheUserAndOpensItsEntries() {
+        UserInfoHelper.getInstance().setPrivacyIsShow(true);
+        Host.launchApp();
+        Host.settle(1500);
+        Host.tap("我的");
+        assertEquals("登录/注册", text("user_name").toString());
+        assertEquals("0", text("balance_size").toString());
+        assertEquals("0", text("shell_size").toString());
+        assertNull(Host.find("user_id"));
+
+        String id = login("13900000601");
+        Host.backend().setUserFunds("13900000601", 321, 4599);
+        Host.launchApp();
+        Host.settle(1500);
+        Host.tap("我的");
+        assertEquals("呗友0601", text("user_name").toString());
+        assertEquals("会员ID: " + id, text("user_id").toString());
+        assertEquals("45", text("balance_size").toString());
+        assertEquals("321", text("shell_size").toString());
+
+        String[] orderEntries = {"全部订单", "待付款", "待发货", "待收货", "已完成"};
+        for (int i = 0; i < orderEntries.length; i++) {
+            Host.tap(orderEntries[i]);
+            assertEquals(OrderActivity.class, Host.top().getClass());
+            assertEquals(i - 1, Host.top().getIntent().getIntExtra("type", 99));
+            Host.back();
+        }
+        Object[][] entries = {{"balance_size", AccountBalanceActivity.class}, {"shell_size", PointRecordActivity.class},
+                {"待开奖", DrawRecordActivity.class}, {"user_name", MineProfileActivity.class},
+                {"兑奖订单", ExchangeOrderActivity.class}, {"设置", SettingsActivity.class}};
+        for (Object[] e : entries) {
+            Host.tap((String) e[0]);
+            assertEquals(e[0].toString(), e[1], Host.top().getClass());
+            Host.back();
+        }
+        Host.tap("action_call");
+        assertTrue(Host.find("wechat_service").isShown());
+        assertTrue(Host.find("online_service").isShown());
+    }
+
+    @Test
+    public void profileRefusesBadInputThenSavesNameSexAreaAndPicture() {
+        login("13900000602");
+        installPictureApp();
+        Host.launch(HomePageActivity.class);
+        open("/mine/profile", new Bundle());
+        assertEquals("呗友0602", text("edit_nickname").toString());
+        assertEquals("保密", text("edit_sex").toString());
+        assertEquals("", text("edit_address").toString());
+
+        Host.type("edit_nickname", "");
+        Host.tap("完成");
+        assertEquals("昵称不能为空！", Host.newToast());
+        Host.type("edit_nickname", "一二三四五六七八九十一二三四五六");
+        Host.tap("完成");
+        assertEquals("请选择所在区域", Host.newToast());
+
+        Host.tap("edit_sex");
+        wheels().get(0).setCurrentItem(1);
+        Host.tap("popup_confirm");
+        assertEquals("女", text("edit_sex").toString());
+
+        Host.tap("edit_address");
+        Host.settle(500);
+        List<WheelView> w = wheels();
+        assertEquals(3, w.size());
+        w.get(0).setCurrentItem(2);
+        w.get(1).setCurrentItem(1);
+        w.get(2).setCurrentItem(2);
+        Host.tap("确定");
+        assertEquals("广东省深圳市南山区", text("edit_address").toString());
+
+        Host.tap("完成");
+        assertEquals("昵称字符数控制在15字哦~", Host.newToast());
+
+        Host.tap("user_photo");
+        Host.tap("从相册选择");
+        Host.settle(1000);
+        assertEquals(MineProfileActivity.class, Host.top().getClass());
+
+        Host.type("edit_nickname", "新的昵称");
+        Host.tap("完成");
+        assertEquals("修改成功！", Host.newToast());
+
+        Host.launch(HomePageActivity.class);
+        open("/mine/profile", new Bundle());
+        assertEquals("新的昵称", text("edit_nickname").toString());
+        assertEquals("女", text("edit_sex").toString());
+        assertEquals("广东省深圳市", text("edit_address").toString());
+        assertTrue(((ImageView) Host.find("user_photo")).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void profileSaveKeepsWhatWasNotChanged() {
+        login("13800000002");
+        Host.launch(HomePageActivity.class);
+        open("/mine/profile", new Bundle());
+        assertEquals("小呗", text("edit_nickname").toString());
+        assertEquals("女", text("edit_sex").toString());
+        assertEquals("浙江省杭州市", text("edit_address").toString());
+
+        Host.type("edit_nickname", "小呗呗");
+        Host.tap("完成");
+        assertEquals("修改成功！", Host.newToast());
+
+        Host.launch(HomePageActivity.class);
+        open("/mine/profile", new Bundle());
+        assertEquals("小呗呗", text("edit_nickname").toString());
+        assertEquals("女", text("edit_sex").toString());
+        assertEquals("浙江省杭州市", text("edit_address").toString());
+    }
+
+    @Test
+    public void addressesAreCheckedInOrderSavedEditedAndOneIsTheDefaultThroughDeleteAndChoice() {
+        login("13900000603");
+        Host.launch(HomePageActivity.class);
+        open("/address/list", new Bundle());
+        assertEquals(0, rows("address_rv").size());
+
+        Host.tap("添加");
+        Host.tap("保存");
+        assertEquals("请输入收货人姓名", Host.newToast());
+        Host.type("name_et", "张三");
+        Host.tap("保存");
+        assertEquals("请输入手机号码", Host.newToast());
+        Host.type("phone_et", "1390000060");
+        Host.tap("保存");
+        assertEquals("请输入11位手机号码", Host.newToast());
+        Host.type("phone_et", "13900000603");
+        Host.tap("保存");
+        assertEquals("请选择所在地区", Host.newToast());
+        Host.tap("address_et");
+        Host.settle(500);
+        Host.tap("确定");
+        Host.tap("保存");
+        assertEquals("请输入详细地址", Host.newToast());
+        Host.type("address_detail_et", "长安街1号");
+        Host.tap("保存");
+        assertEquals("添加成功！", Host.newToast());
+        assertEquals(AddressListActivity.class, Host.top().getClass());
+
+        Host.tap("添加");
+        Host.type("name_et", "李四");
+        Host.type("phone_et", "13900000604");
+        Host.tap("address_et");
+        Host.settle(500);
+        wheels().get(0).setCurrentItem(2);
+        Host.tap("确定");
+        Host.type("address_detail_et", "天河路2号");
+        Host.tap("保存");
+        assertEquals("张三", address(0).getTruename());
+        assertTrue("the first address is the default", address(0).isIfDefault());
+        assertEquals("广东省广州市越秀区天河路2号", ((TextView) row(1).findViewById(R.id.address_tv)).getText().toString());
+
+        tapInRow(1, R.id.arrow_iv);
+        assertEquals("李四", text("name_et").toString());
+        assertEquals("广东省广州市越秀区", text("address_et").toString());
+        Host.type("name_et", "李四四");
+        Host.tap("保存");
+        assertEquals("修改成功！", Host.newToast());
+        assertEquals("李四四", address(1).getTruename());
+
+        tapInRow(1, R.id.default_address_cl);
+        assertTrue(address(1).isIfDefault());
+        assertFalse(address(0).isIfDefault());
+        Host.back();
+        open("/address/list", new Bundle());
+        assertEquals("李四四", address(0).getTruename());
+        assertTrue(address(0).isIfDefault());
+        assertFalse(address(1).isIfDefault());
+
+        tapInRow(0, R.id.delete_tv);
+        assertNull("the default has no delete", Host.find("popup_confirm"));
+        tapInRow(1, R.id.delete_tv);
+        Host.tap("popup_confirm");
+        assertEquals("删除地址成功！", Host.newToast());
+        assertEquals(1, rows("address_rv").size());
+
+        AddressCatcher catcher = new AddressCatcher();
+        EventBus.getDefault().register(catcher);
+        Host.back();
+        Bundle select = new Bundle();
+        select.putBoolean("isSelect", true);
+        open("/address/list", select);
+        assertEquals(1, rows("address_rv").size());
+        assertTrue("the default stays after the delete", address(0).isIfDefault());
+        tapInRow(0, 0);
+        EventBus.getDefault().unregister(catcher);
+        assertEquals(HomePageActivity.class, Host.top().getClass());
+        assertEquals(1, catcher.events.size());
+        assertEquals(1, catcher.events.get(0).getType());
+        assertEquals("李四四", catcher.events.get(0).getAddressBean().getTruename());
+    }
+
+    @Test
+    public void balanceShowsItsAmountWithdrawInfoRecordsAndTheBankCardPicksABank() {
+        login("13900000606");
+        Host.launch(HomePageActivity.class);
+        Bundle b = new Bundle();
+        b.putString("balance", "100");
+        open("/account/balance", b);
+        assertEquals("¥100", text("balance_tv").toString());
+        Host.tap("withdraw_tv");
+        assertTrue(text("popup_message").toString().startsWith("提现金额需大于"));
+        Host.tap("popup_confirm");
+        assertNull(Host.find("popup_message"));
+        Host.tap("record_cl");
+        assertEquals(BalanceRecordActivity.class, Host.top().getClass());
+        assertEquals(1, rows("record_rv").size());
+        assertEquals("+100.00", text("turn_over_tv").toString());
+        assertEquals("新用户奖励", text("desc_tv").toString());
+
+        Host.backend().setNewUserFunds(0, 0);
+        login("13900000607");
+        Host.backend().setNewUserFunds(1000, 10000);
+        Host.launch(HomePageActivity.class);
+        open("/balance/record", new Bundle());
+        assertEquals("暂无余额记录", text("content_tv").toString());
+        assertNull(Host.find("record_rv"));
+
+        Bundle card = new Bundle();
+        card.putString("status", "1");
+        open("/bind/bank/card", card);
+        assertEquals("招商银行", text("bank_name_et").toString());
+        assertFalse(Host.find("bank_name_et").isEnabled());
+        Host.tap("submit_tv");
+        Host.tap("bank_name_et");
+        assertEquals(SelectBankActivity.class, Host.top().getClass());
+        Host.tap("建设银行");
+        assertEquals(BindBankCardActivity.class, Host.top().getClass());
+        assertEquals("建设银行", text("bank_name_et").toString());
+    }
+
+    @Test
+    public void shellRecordShowsTheShellsPassedInAndRecordsNewestFirst() {
+        login("13800000001");
+        Host.launch(HomePageActivity.class);
+        Bundle b = new Bundle();
+        b.putString("shell", "4740");
+        open("/point/record", b);
+        assertEquals("4,740", text("shell_balance_tv").toString());
+        List<?> records = rows("record_rv");
+        assertEquals(4, records.size());
+        for (int i = 1; i < records.size(); i++) {
+            assertTrue(((PointRecordBean) records.get(i - 1)).getCreateTime().compareTo(((PointRecordBean) records.get(i)).getCreateTime()) >= 0);
+        }
+        assertEquals("新用户赠送", ((PointRecordBean) records.get(records.size() - 1)).getType());
+        assertEquals("-100呗壳", text("turnover_tv").toString());
+    }
+
+    @Test
+    public void servicePopupOpensTheWechatContactAndTheOnlineChat() {
+        login("13900000608");
+        Host.launch(HomePageActivity.class);
+        Host.tap("我的");
+        Host.tap("action_call");
+        Host.tap("wechat_service");
+        assertEquals(ContactActivity.class, Host.top().getClass());
+        assertEquals("beibei_kefu...", text("wechat_id_tv").toString());
+        Host.tap("copy_wechat_tv");
+        ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("beibei_kefu...", clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        Host.back();
+        Host.tap("action_call");
+        Host.tap("online_service");
+        assertEquals(ChatActivity.class, Host.top().getClass());
+        assertTrue(Host.find("用户名：呗友0608") != null);
+    }
+}
