@@ -1,11 +1,11 @@
 /*
  * Stand-in for the SandPay SDK's cashier screen (com.pay.paytypelibrary; a billing service, not
- * served by any registry): a plain screen, built in code, showing the order it was given. It
- * answers "not paid": result RESULT_CANCELED without data. Only after a test's
- * PayUtil.setTestAnswerPaid(true) does it answer paid: for a UnionPay order (product_code
- * 02030001) RESULT_OK with an OrderInfo whose trade number is the order number; for another order
- * it opens the order's jump_scheme with payCode=2, as a paid wallet returns to the app.
- * Its one button, 返回, closes it.
+ * served by any registry). A UnionPay order (product_code 02030001) is handed over to UnionPay at
+ * once, which is not a payment: RESULT_OK with an OrderInfo whose trade number is the order number
+ * (UnionPay, stand-in too, then answers whether it was paid). Any other order gets a plain screen,
+ * built in code, showing the order; it answers "not paid": RESULT_CANCELED without data. Only
+ * after a test's PayUtil.setTestAnswerPaid(true) does it answer paid: it opens the order's
+ * jump_scheme with payCode=2, as a paid wallet returns to the app. Its one button, 返回, closes it.
  */
 package com.pay.paytypelibrary;
 
@@ -37,6 +37,11 @@ public class CashierActivity extends Activity {
             order = new JSONObject();
         }
         String orderNo = order.optString("mer_order_no");
+        if (UNION_PAY_PRODUCT.equals(order.optString("product_code"))) {
+            setResult(RESULT_OK, new Intent().putExtra("orderInfo", new OrderInfo(orderNo, null)));
+            finish();
+            return;
+        }
         boolean paid = PayUtil.isTestAnswerPaid();
 
         LinearLayout layout = new LinearLayout(this);
@@ -57,8 +62,6 @@ public class CashierActivity extends Activity {
 
         if (!paid) {
             setResult(RESULT_CANCELED);
-        } else if (UNION_PAY_PRODUCT.equals(order.optString("product_code"))) {
-            setResult(RESULT_OK, new Intent().putExtra("orderInfo", new OrderInfo(orderNo, null)));
         } else {
             setResult(RESULT_OK);
             String scheme = order.optString("jump_scheme");

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the SandPay SDK's PayUtil (com.pay.paytypelibrary; a billing service, not served by
- * any registry): CashierPay opens the stand-in cashier for request 100. The cashier answers "not
- * paid" unless a test has called setTestAnswerPaid(true).
+ * any registry): CashierPay opens the stand-in cashier for request 100. The cashier hands a UnionPay
+ * order over to UnionPay; any other order it answers "not paid" unless a test has called
+ * setTestAnswerPaid(true).
  */
 package com.pay.paytypelibrary;
 

@@ -5,14 +5,15 @@ package com.bravirix.beibei.backend;
 import static com.bravirix.beibei.backend.BackendServer.fail;
 import static com.bravirix.beibei.backend.BackendServer.map;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 final class OrderRoutes {
-
-    /** payType of a payment from the user's balance; the SDK channels are the codes the app sends. */
-    static final String PAY_BALANCE = "balance";
 
     private OrderRoutes() {
     }
@@ -104,19 +105,15 @@ final class OrderRoutes {
             return BackendServer.page(out, r.pageNum(), r.pageSize());
         });
 
-        // Balance payment pays at once when the balance is enough; the SDK channels get the
-        // cashier's data and the order stays unpaid until /pay/{orderId}/success.
+        // Every channel the app offers goes through the SandPay cashier (payType = its product code:
+        // 02020002 Alipay, 02030001 UnionPay, which the app sends for the balance option too); the
+        // order stays unpaid until /pay/{orderId}/success.
         s.route("POST", "/pay", true, r -> {
             State.User u = r.me();
             State.Order o = st.orders.get(r.b("orderId"));
             if (o == null || !o.userId.equals(u.id)) throw fail("订单不存在");
             if (!"0".equals(o.status)) throw fail("订单当前状态不能支付");
             String payType = r.b("payType") == null ? "" : r.b("payType");
-            if (PAY_BALANCE.equalsIgnoreCase(payType)) {
-                if (u.balance < o.shouldPay) throw fail("余额不足");
-                st.addBalance(u, -o.shouldPay, "购物消费", st.now());
-                paid(st, o);
-            }
             State.Goods g = st.goods.get(o.goodsId);
             long now = st.now();
             String outNo = o.id + String.format("%04d", st.random.nextInt(10000));
@@ -184,6 +181,36 @@ final class OrderRoutes {
                     "logo", st.img(st.expressCompanies.get(express).get("logo").getAsString()),
                     "type", st.expressCompanies.get(express).get("name").getAsString(), "list", steps);
         });
+    }
+
+    /**
+     * Past orders of the seed users, self-pickup, placed createdSecondsAgo and paid paidSecondsAgo
+     * (when given); tick() then closes, ships and tracks them by the same rules as new ones.
+     */
+    static void seed(State st, JsonArray orders) {
+        for (JsonElement e : orders) {
+            JsonObject s = e.getAsJsonObject();
+            State.Goods g = st.goods.get(s.get("goodsId").getAsString());
+            State.Order o = new State.Order();
+            o.id = st.nextId("order", 700000001L);
+            o.userId = s.get("userId").getAsString();
+            o.goodsId = g.id;
+            o.quantity = s.get("quantity").getAsInt();
+            o.logisticsMode = 1;
+            o.address = GoodsRoutes.supplier(st, g);
+            o.remark = "";
+            o.orderAmount = g.salePrice * o.quantity;
+            o.shouldPay = o.orderAmount;
+            o.status = "0";
+            o.createdAt = st.now() - s.get("createdSecondsAgo").getAsLong();
+            o.closeAt = o.createdAt + State.ORDER_PAY_SECONDS;
+            if (s.has("paidSecondsAgo")) {
+                o.status = "50";
+                o.paidAt = st.now() - s.get("paidSecondsAgo").getAsLong();
+                o.actualPay = o.shouldPay;
+            }
+            st.orders.put(o.id, o);
+        }
     }
 
     private static String compact(long epochSeconds) {

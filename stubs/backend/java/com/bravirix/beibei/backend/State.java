@@ -489,6 +489,7 @@ final class State {
             for (String n : strings(o, "images")) sh.images.add(img(n));
             shares.put(sh.id, sh);
         }
+        if (s.has("orders")) OrderRoutes.seed(this, s.getAsJsonArray("orders"));
         tick();
     }
 }

@@ -55,10 +55,7 @@ public class LogisticsInformationDetailActivity extends BaseBarActivity implemen
             // moment the view was bound.
             ClipData clip = ClipData.newPlainText("Label", number);
             cm.setPrimaryClip(clip);
-            // A new clipboard listener is added on every click and is never removed. Repeated
-            // copies therefore stack listeners, and each later clipboard change can show the toast
-            // several times.
-            cm.addPrimaryClipChangedListener(() -> ToastUtil.showToast(getString(R.string.copy_success)));
+            ToastUtil.showToast(getString(R.string.copy_success));
         });
         mCourierList = bindView(R.id.courier_list);
         mCourierList.setLayoutManager(new LinearLayoutManager(this));

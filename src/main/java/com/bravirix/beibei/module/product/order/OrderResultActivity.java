@@ -9,12 +9,9 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bravirix.beibei.R;
 import com.bravirix.beibei.base.BaseBarActivity;
-import com.bravirix.beibei.event.OrderStatusChangeEvent;
 import com.bravirix.beibei.framework.mvp.PresenterLifeCycle;
 import com.bravirix.beibei.module.product.order.presenter.OrderResultPresenter;
 import com.bravirix.beibei.module.product.order.presenter.OrderResultViewer;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the outcome of paying (status 1) or cancelling (status 2) an order, reached through the
@@ -49,9 +46,8 @@ public class OrderResultActivity extends BaseBarActivity implements OrderResultV
         if(status==1){
             status_tv.setText(getString(R.string.order_pay_succeed));
             status_iv.setBackgroundResource(R.mipmap.ic_operate_pass);
-            // Only a successful payment posts code 5 here. The order id may be null if the caller
-            // did not pass it, as the cancel path in the detail screen does not.
-            EventBus.getDefault().post(new OrderStatusChangeEvent(orderId,5));
+            // Only a successful payment tells the server, which then posts code 5 (the presenter).
+            presenter.getPayInfo(orderId);
         }else if(status==2){
             status_tv.setText(getString(R.string.order_cancel_succeed));
             status_iv.setBackgroundResource(R.mipmap.ic_operate_pass);

@@ -1,9 +1,12 @@
 package com.bravirix.beibei.module.product.order.presenter;
 
 import com.bravirix.beibei.entity.MyOrderListEntity;
+import com.bravirix.beibei.event.OrderStatusChangeEvent;
 import com.bravirix.beibei.framework.mvp.BaseViewPresenter;
 import com.bravirix.beibei.services.Network;
 import com.bravirix.beibei.services.Params;
+
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -92,6 +95,8 @@ public class OrderPresenter extends BaseViewPresenter<OrderViewer> {
                 .subscribe(baseEntity -> {
                     if (null != getViewer()) {
                         ((OrderViewer)getViewer()).removeAdapterItem(orderId);
+                        // The other tabs that hold the order drop it too.
+                        EventBus.getDefault().post(new OrderStatusChangeEvent(orderId, 1));
                     }
                 }, throwable -> {}));
     }

@@ -1,7 +1,10 @@
 package com.bravirix.beibei.module.product.order.presenter;
 
+import com.bravirix.beibei.event.OrderStatusChangeEvent;
 import com.bravirix.beibei.framework.mvp.BaseViewPresenter;
 import com.bravirix.beibei.services.Network;
+
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -20,12 +23,12 @@ public class OrderResultPresenter extends BaseViewPresenter<OrderResultViewer> {
      * @param orderId
      */
     public void getPayInfo(String orderId){
-            // The response and any error are both discarded; this call gives the viewer no
-            // callback.
+            // Once the server has it, the lists that hold the order follow (code 5); an error is
+            // discarded; this call gives the viewer no callback.
             rxManager.add(Network.getApi().getSandpay(orderId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(baseEntity -> {}, throwable -> { }));
+                    .subscribe(baseEntity -> EventBus.getDefault().post(new OrderStatusChangeEvent(orderId, 5)), throwable -> { }));
     }
 
     @Override
