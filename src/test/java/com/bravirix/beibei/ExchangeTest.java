@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bravirix.beibei.entity.ExchangeOrderListBean;
 import com.bravirix.beibei.entity.MineBaskInSingleBean;
 import com.bravirix.beibei.host.Host;
 import com.bravirix.beibei.module.home.HomePageActivity;
@@ -188,6 +189,8 @@ public class ExchangeTest {
         see("已完成", () -> text("status_text"));
         assertTrue(text("order_over_time").startsWith("交易完成时间："));
         assertNull(Host.find("confirm_received"));
+        Host.back();
+        see(3, () -> ((ExchangeOrderListBean) list(null).getData().get(1)).getStatus());
 
         open("/exchange/order/detail", "id", virtual);
         JsonObject card = ok("GET", "/draworder/" + virtual, token, null).getAsJsonObject().getAsJsonObject("virtualCard");
@@ -196,6 +199,7 @@ public class ExchangeTest {
         Host.tap("btn_virtual_copy_code");
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(card.get("key").getAsString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        see("复制成功", ExchangeTest::toast);
     }
 
     // ---------------------------------------------------------------- J32

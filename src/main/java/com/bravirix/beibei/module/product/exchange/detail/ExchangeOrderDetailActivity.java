@@ -12,12 +12,15 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bravirix.beibei.R;
 import com.bravirix.beibei.base.BaseBarActivity;
 import com.bravirix.beibei.entity.ExchangeOrderDetailBean;
+import com.bravirix.beibei.event.ExchangeOrderStatusChangeEvent;
 import com.bravirix.beibei.framework.mvp.PresenterLifeCycle;
 import com.bravirix.beibei.module.product.exchange.detail.presenter.ExchangeOrderDetailPresenter;
 import com.bravirix.beibei.module.product.exchange.detail.presenter.ExchangeOrderDetailViewer;
 import com.bravirix.beibei.popup.SystemMessagePopup;
 import com.bravirix.beibei.utils.GlideUtils;
 import com.bravirix.beibei.utils.ToastUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Opened from the exchange order list with an "id" extra, which names the order this screen loads
@@ -56,11 +59,7 @@ public class ExchangeOrderDetailActivity extends BaseBarActivity implements Exch
                 ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 ClipData mClipData = ClipData.newPlainText("Label", exchangeOrderDetailBean.getVirtualCard().getKey());
                 cmb.setPrimaryClip(mClipData);
-                // The copy toast is tied to a clip-change listener, so it shows when the clipboard
-                // reports a change, and each tap adds another listener.
-                cmb.addPrimaryClipChangedListener(() -> {
-                    ToastUtil.showToast(getString(R.string.copy_success));
-                });
+                ToastUtil.showToast(getString(R.string.copy_success));
             });
             bindView(R.id.empty_container,false);
         }else {
@@ -113,10 +112,11 @@ public class ExchangeOrderDetailActivity extends BaseBarActivity implements Exch
 
     /**
      * Refetch the same order instead of patching the bean, so the screen shows the server's new
-     * status.
+     * status; the order lists behind follow through the status change event.
      */
     @Override
     public void getDrawOrderConfirmSuccess() {
         presenter.getDraworder(id);
+        EventBus.getDefault().post(new ExchangeOrderStatusChangeEvent());
     }
 }
