@@ -5,17 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.net.Uri;
-import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bravirix.beibei.entity.ExchangeOrderListBean;
 import com.bravirix.beibei.entity.MineBaskInSingleBean;
 import com.bravirix.beibei.host.Host;
+import com.bravirix.beibei.host.PhonePhotos;
 import com.bravirix.beibei.module.home.HomePageActivity;
 import com.bravirix.beibei.module.lottery.product.LotteryProductDetailActivity;
 import com.bravirix.beibei.module.mine.child.draw.DrawRecordActivity;
@@ -47,16 +41,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -204,31 +195,13 @@ public class ExchangeTest {
 
     // ---------------------------------------------------------------- J32
 
-    /** The phone's gallery: hands back the picture file. */
-    public static class Gallery extends Activity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            setResult(RESULT_OK, new Intent().setData(Uri.fromFile(new File(getCacheDir(), "gallery.png"))));
-            finish();
-        }
-    }
-
     @Test
     public void postAShareWithPictures() throws Exception {
         String token = login("13900000806");
         String id = exchangeAll(token, win(token, "2007", 50, 1)).get(0);
         Host.backend().shipDrawOrder(id);
         ok("PUT", "/draworder/" + id + "/confirm", token, null);
-        Context app = RuntimeEnvironment.getApplication();
-        Files.write(new File(app.getCacheDir(), "gallery.png").toPath(), PNG);
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        ComponentName gallery = new ComponentName(app, Gallery.class);
-        pm.addActivityIfNotPresent(gallery);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_CHOOSER);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        pm.addIntentFilterForActivity(gallery, filter);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PhonePhotos.install();
 
         open("/exchange/order", null, null);
         tap("去晒单");

@@ -4,18 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +22,7 @@ import com.bravirix.beibei.entity.AddressBean;
 import com.bravirix.beibei.entity.PointRecordBean;
 import com.bravirix.beibei.event.ChooseAddressEvent;
 import com.bravirix.beibei.host.Host;
+import com.bravirix.beibei.host.PhonePhotos;
 import com.bravirix.beibei.module.home.HomePageActivity;
 import com.bravirix.beibei.module.mine.child.address.AddressListActivity;
 import com.bravirix.beibei.module.mine.child.draw.DrawRecordActivity;
@@ -56,9 +49,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -126,41 +116,6 @@ public class MineTest {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) Host.find(list)).getAdapter()).getData();
     }
 
-    /** Stands in for the phone's gallery app: answers with a picture file it makes. */
-    public static class PictureApp extends Activity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            try {
-                Bitmap picture = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
-                picture.eraseColor(0xFFFD4C5C);
-                File file = new File(getCacheDir(), "gallery.jpg");
-                try (OutputStream out = new FileOutputStream(file)) {
-                    picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                }
-                setResult(RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-            finish();
-        }
-    }
-
-    private static void installPictureApp() {
-        Context app = RuntimeEnvironment.getApplication();
-        ComponentName c = new ComponentName(app, PictureApp.class);
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(c);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_CHOOSER);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        try {
-            shadowOf(app.getPackageManager()).addIntentFilterForActivity(c, filter);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
     public static class AddressCatcher {
         final List<ChooseAddressEvent> events = new ArrayList<>();
 
@@ -214,7 +169,7 @@ public class MineTest {
     @Test
     public void profileRefusesBadInputThenSavesNameSexAreaAndPicture() {
         login("13900000602");
-        installPictureApp();
+        PhonePhotos.install();
         Host.launch(HomePageActivity.class);
         open("/mine/profile", new Bundle());
         assertEquals("呗友0602", text("edit_nickname").toString());

@@ -21,6 +21,7 @@ public class StartHost {
     @Test
     public void run() throws Exception {
         System.out.println("backend stand-in at " + Host.backend().baseUrl());
+        PhonePhotos.install();
         Host.launchApp();
         show();
         System.out.println(HELP);
