@@ -17,7 +17,6 @@ import com.bravirix.beibei.framework.mvp.PresenterLifeCycle;
 import com.bravirix.beibei.module.lottery.adapter.LuckyBaskInSingleAdapter;
 import com.bravirix.beibei.module.mine.child.single.presenter.MineBaskInSinglePresenter;
 import com.bravirix.beibei.module.mine.child.single.presenter.MineBaskInSingleViewer;
-import com.bravirix.beibei.utils.TextUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -76,15 +75,12 @@ public class LuckyBaskInSingleActivity extends BaseBarActivity implements MineBa
     }
 
     /**
-     * The first page on a refresh, else the next one; one draw good's shares when goodsId is set.
+     * The first page on a refresh, else the next one; one draw good's shares when goodsId is set,
+     * every user's without it.
      */
     private void loadPage(boolean isLoadMore) {
         page = isLoadMore ? page + 1 : 1;
-        if (TextUtil.isEmpty(goodsId)) {
-            presenter.getDrawShare(page, LIMIT, isLoadMore);
-        } else {
-            presenter.getDrawGoodShares(page, LIMIT, goodsId, isLoadMore);
-        }
+        presenter.getDrawGoodShares(page, LIMIT, goodsId, isLoadMore);
     }
 
     @Override

@@ -98,38 +98,4 @@ public class MineBaskInSinglePresenter extends BaseViewPresenter<MineBaskInSingl
                     }
                 }));
     }
-
-    /**
-     * Every user's shares, with the same paging rules and viewer callbacks as getPersonalShare.
-     */
-    public void getDrawShare(int page, int limit, boolean isLoadMore) {
-        LoadingDialog.showLoading(getActivity());
-        rxManager.add(Network.getApi().getDrawShare(page, limit)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
-                    if (getViewer() != null) {
-                        getViewer().getPersonalShareSuccess(result, isLoadMore);
-
-                        if (page > 1) {
-                            viewer.showLoadComplete();
-                        }
-                        if (!isLoadMore) {
-                            viewer.refreshComplete();
-                        }
-                        if (result.getContent().size() < limit) {
-                            viewer.showLoadEnd();
-                        }
-                    }
-                    LoadingDialog.dismissLoading();
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        if (getViewer() != null) {
-                            getViewer().getPersonalShareLoadMoreFail();
-                        }
-                        LoadingDialog.dismissLoading();
-                    }
-                }));
-    }
 }
