@@ -37,6 +37,9 @@ public class HostApplication extends BeibeiApplication {
             if (staticField(router, "hasInit").getBoolean(null)) {
                 staticField(router, "mContext").set(null, this);
                 staticField(router, "mHandler").set(null, new Handler(Looper.getMainLooper()));
+                // The last Application's onTerminate (ARouter destroy) cleared only the launcher's
+                // flag, so its init would load the interceptors a second time.
+                staticField(com.alibaba.android.arouter.launcher.ARouter.class, "hasInit").set(null, true);
             }
         } catch (Exception e) {
             throw new IllegalStateException(e);

@@ -145,12 +145,12 @@ final class DrawRoutes {
                     "status", p.drawn ? 1 : 0);
         });
 
-        // The winner ({} while the period is not drawn); id is the period's id.
+        // The winner ({} while the period is not drawn); id is the winning draw record's id.
         s.route("GET", "/draw/period/won", false, r -> {
             State.Period p = period(st, r.q("periodId"));
             if (!p.drawn) return map();
             State.User u = st.users.get(p.winUserId);
-            return map("id", p.id, "periodId", p.id, "nickName", u.nickname, "amount", p.amount, "rmaining", p.rmaining,
+            return map("id", p.winRecordId, "periodId", p.id, "nickName", u.nickname, "amount", p.amount, "rmaining", p.rmaining,
                     "createTime", State.fmt(p.createdAt), "selectingTime", State.fmt(p.selectingTime),
                     "windingNmuber", Integer.parseInt(p.winCode), "province", u.province, "city", u.city,
                     "buyAmount", String.valueOf(st.codesOf(u.id, p)), "avatar", u.avatar, "userId", u.id);
