@@ -108,7 +108,7 @@ public class LotteryProductJoinDetailActivity extends BaseBarActivity implements
                 .build("/point/buy/list")
                 .navigation());
         mJoinTv = bindView(R.id.join_tv);
-        mJoinTv.setOnClickListener(v -> showJoinPop());
+        mJoinTv.setOnClickListener(v -> showBuyPop(true));
 
         drawRecordFragment = LotteryPeriodDrawRecordFragment.newInstance(periodId);
         getSupportFragmentManager().beginTransaction()
@@ -226,47 +226,18 @@ public class LotteryProductJoinDetailActivity extends BaseBarActivity implements
     }
 
     /**
-     * Joins this period: the count only, no draw time.
+     * Joins this period (join: the count only, no draw time, at most what is left) or starts the
+     * next period of this draw good (the count and the draw time).
      */
-    private void showJoinPop() {
-        if (mDrawProductDetailBean == null || mDrawStatusEntity == null) {
+    private void showBuyPop(boolean join) {
+        if (mDrawProductDetailBean == null || join && mDrawStatusEntity == null) {
             return;
         }
-        BuyProductPopup buyProductPopup = new BuyProductPopup(getActivity(), true, mDrawStatusEntity.getRmaining(), mDrawProductDetailBean, new BuyProductPopup.PopViewClickListener() {
+        int ticketRemain = join ? mDrawStatusEntity.getRmaining() : mDrawProductDetailBean.getTotalNumber();
+        BuyProductPopup buyProductPopup = new BuyProductPopup(getActivity(), join, ticketRemain, mDrawProductDetailBean, new BuyProductPopup.PopViewClickListener() {
             @Override
             public void joinDraw(String num) {
                 presenter.joinDraw(periodId, num);
-            }
-
-            @Override
-            public void startDraw(String num, String minutes) {
-            }
-
-            @Override
-            public void numberClick() {
-            }
-
-            @Override
-            public void getShellClick() {
-                ARouter.getInstance()
-                        .build("/point/buy/list")
-                        .navigation();
-            }
-        });
-        buyProductPopup.setPopupGravity(Gravity.BOTTOM).showPopupWindow();
-        buyProductPopup.setCancelBtnClick(view -> buyProductPopup.dismiss());
-    }
-
-    /**
-     * Starts the next period of this draw good: count and draw time.
-     */
-    private void showStartPop() {
-        if (mDrawProductDetailBean == null) {
-            return;
-        }
-        BuyProductPopup buyProductPopup = new BuyProductPopup(getActivity(), false, mDrawProductDetailBean.getTotalNumber(), mDrawProductDetailBean, new BuyProductPopup.PopViewClickListener() {
-            @Override
-            public void joinDraw(String num) {
             }
 
             @Override
@@ -322,7 +293,7 @@ public class LotteryProductJoinDetailActivity extends BaseBarActivity implements
         popup.setTitleText(getString(R.string.lose_the_lottery_hint));
         popup.setConfirmClick(view -> {
             addBurial("ym_cj_lucky_tc_ck_join_new");
-            showStartPop();
+            showBuyPop(false);
             popup.dismiss();
         });
         popup.setCancelClick(view -> {
