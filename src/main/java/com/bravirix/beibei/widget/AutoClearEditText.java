@@ -43,7 +43,7 @@ public class AutoClearEditText extends AppCompatEditText {
     }
 
     private void updateClearIcon() {
-        // init() runs from the super constructor's setText before clearDrawable exists.
+        // onTextChanged calls this from the super constructor's setText, before init() has run.
         if (clearDrawable == null) {
             return;
         }

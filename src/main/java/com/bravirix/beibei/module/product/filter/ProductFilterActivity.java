@@ -34,11 +34,6 @@ public class ProductFilterActivity extends BaseBarActivity implements ProductFil
     private String brand;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
     protected void setView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_product_filter);
         setTitle("筛选");

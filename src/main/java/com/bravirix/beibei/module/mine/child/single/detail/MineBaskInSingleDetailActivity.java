@@ -23,24 +23,20 @@ import java.util.List;
 
 /**
  * One share shown whole: author, date, text, the full-size pictures and the draw good. The share
- * comes in the "detail" extra; "source" names the screen that opened it ("lottery" from a draw
- * good's page, "mine" from my shares, "lucky" from the lucky shares).
+ * comes in the "detail" extra; the "source" extra its openers add ("lottery", "mine", "lucky")
+ * changes nothing here.
  */
 public class MineBaskInSingleDetailActivity extends BaseBarActivity implements MineBaskInSingleDetailViewer {
 
     @PresenterLifeCycle
     MineBaskInSingleDetailPresenter presenter = new MineBaskInSingleDetailPresenter(this);
 
-    String source;
-    MineBaskInSingleBean detail;
-
     @Override
     protected void setView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_mine_bask_in_single_detail);
         setTitle(R.string.single_push_detail_text);
 
-        source = getIntent().getStringExtra("source");
-        detail = (MineBaskInSingleBean) getIntent().getSerializableExtra("detail");
+        MineBaskInSingleBean detail = (MineBaskInSingleBean) getIntent().getSerializableExtra("detail");
         if (detail == null) {
             return;
         }
