@@ -21,7 +21,7 @@ final class AccountRoutes {
                 "androidVersion", st.versionCode,
                 "androidMustUpgrade", st.mustUpgrade,
                 "androidDownloadUrl", st.baseUrl + "download/beibei-" + st.versionCode + ".apk",
-                "androidDrawFlag", st.drawFlag));
+                "androidDrawFlag", true));
 
         // Issues a new random 6-digit code for the mobile; only the latest one logs in.
         s.route("GET", "/auth/sms/{mobile}", false, r -> {
@@ -37,7 +37,7 @@ final class AccountRoutes {
         });
 
         s.route("POST", "/auth/sms/login", false, r -> {
-            String mobile = r.b("mobile") != null ? r.b("mobile").trim() : r.b("phone");
+            String mobile = r.b("mobile") == null ? null : r.b("mobile").trim();
             String code = r.b("code");
             String msgId = r.b("msgId");
             if (mobile == null) throw fail("请输入手机号");
@@ -49,9 +49,7 @@ final class AccountRoutes {
             }
             if (!sms.code.equals(code.trim())) throw fail("验证码错误");
             sms.used = true;
-            boolean isNew = st.userByMobile(mobile, false) == null;
-            State.User u = st.userByMobile(mobile, true);
-            return map("token", st.login(u), "userId", u.id, "mobile", u.mobile, "nickname", u.nickname, "newUser", isNew);
+            return map("token", st.login(st.userByMobile(mobile, true)));
         });
 
         s.route("GET", "/personal", true, r -> personal(r.me()));

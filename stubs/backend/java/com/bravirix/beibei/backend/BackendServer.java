@@ -84,8 +84,6 @@ public final class BackendServer {
 
     /** One request: query, path variables, JSON body (or raw bytes) and the user of the token. */
     final class Req {
-        final String method;
-        final String path;
         final Map<String, String> query;
         final Map<String, String> vars;
         final byte[] raw;
@@ -93,10 +91,7 @@ public final class BackendServer {
         final JsonObject body;
         final State.User user;
 
-        Req(String method, String path, Map<String, String> query, Map<String, String> vars, byte[] raw,
-            String contentType, State.User user) {
-            this.method = method;
-            this.path = path;
+        Req(Map<String, String> query, Map<String, String> vars, byte[] raw, String contentType, State.User user) {
             this.query = query;
             this.vars = vars;
             this.raw = raw;
@@ -189,7 +184,7 @@ public final class BackendServer {
         });
         http.setExecutor(pool);
         http.createContext("/", this::serve);
-        state = new State("http://127.0.0.1:" + http.getAddress().getPort() + "/");
+        state = new State(baseUrl());
         AccountRoutes.register(this);
         GoodsRoutes.register(this);
         AddressRoutes.register(this);
@@ -240,13 +235,6 @@ public final class BackendServer {
         }
     }
 
-    /** The server clock, epoch seconds. */
-    public long currentTimeSeconds() {
-        synchronized (state) {
-            return state.now();
-        }
-    }
-
     /** The version /config/version answers (the app's own is 5: a higher one offers an update). */
     public void setConfigVersion(int versionCode) {
         setConfigVersion(versionCode, false);
@@ -256,13 +244,6 @@ public final class BackendServer {
         synchronized (state) {
             state.versionCode = versionCode;
             state.mustUpgrade = mustUpgrade;
-        }
-    }
-
-    /** androidDrawFlag of /config/version (true: the draw side is shown). */
-    public void setDrawFlag(boolean drawFlag) {
-        synchronized (state) {
-            state.drawFlag = drawFlag;
         }
     }
 
@@ -393,7 +374,7 @@ public final class BackendServer {
             synchronized (state) {
                 state.tick();
                 State.User user = state.userOfToken(ex.getRequestHeaders().getFirst("token"));
-                Req req = new Req(method, path, query, vars, raw, ex.getRequestHeaders().getFirst("Content-Type"), user);
+                Req req = new Req(query, vars, raw, ex.getRequestHeaders().getFirst("Content-Type"), user);
                 try {
                     if (best.login) req.me();
                     reply = envelope("0", "success", best.handler.handle(req));

@@ -19,10 +19,10 @@ final class ExchangeRoutes {
     static void register(BackendServer s) {
         State st = s.state;
 
-        // Body: the exchange code (checkCode, code or exchangeCode) and addressId.
+        // Body: checkCode (the exchange code) and addressId.
         s.route("POST", "/draw/exchange", true, r -> {
             State.User u = r.me();
-            String code = r.b("checkCode") != null ? r.b("checkCode") : r.b("code") != null ? r.b("code") : r.b("exchangeCode");
+            String code = r.b("checkCode");
             if (code == null) throw fail("请输入兑换码");
             State.DrawRecord rec = st.recordByCheckCode(code.trim());
             if (rec == null || !rec.userId.equals(u.id)) throw fail("兑换码无效，请核对后重新输入");

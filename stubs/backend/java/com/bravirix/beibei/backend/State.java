@@ -111,7 +111,6 @@ final class State {
     long clockOffsetMillis;
     int versionCode = 5;
     boolean mustUpgrade;
-    boolean drawFlag = true;
     long newUserShells = 1000, newUserBalance = 10000;
 
     final Map<String, User> users = new LinkedHashMap<>();
