@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
@@ -48,10 +47,6 @@ public class AccountTest {
         Host.closeAll();
     }
 
-    private static String text(String id) {
-        return ((TextView) Host.find(id)).getText().toString();
-    }
-
     private static void getCode(String phone) {
         Host.type("login_phone_et", phone);
         Host.tap("获取验证码");
@@ -74,10 +69,10 @@ public class AccountTest {
         assertTrue(UserInfoHelper.getInstance().isLogin());
 
         Host.tap("消息");
-        assertEquals("消息", text("action_title"));
+        assertEquals("消息", Host.text("action_title"));
         Host.tap("我的");
-        assertEquals("呗友0301", text("user_name"));
-        assertEquals("会员ID: " + Host.backend().userIdOf("13900000301"), text("user_id"));
+        assertEquals("呗友0301", Host.text("user_name"));
+        assertEquals("会员ID: " + Host.backend().userIdOf("13900000301"), Host.text("user_id"));
         Host.tap("全部订单");
         assertEquals(OrderActivity.class, Host.top().getClass());
     }
@@ -142,12 +137,12 @@ public class AccountTest {
         login(Host.backend().lastSmsCode("13900000305"));
 
         assertEquals(SettingsActivity.class, Host.top().getClass());
-        assertEquals("呗友0305", text("settings_user_name"));
-        assertEquals("会员ID: " + Host.backend().userIdOf("13900000305"), text("settings_user_id"));
+        assertEquals("呗友0305", Host.text("settings_user_name"));
+        assertEquals("会员ID: " + Host.backend().userIdOf("13900000305"), Host.text("settings_user_id"));
         Host.tap("退出登录");
         assertEquals(HomePageActivity.class, Host.top().getClass());
         assertFalse(UserInfoHelper.getInstance().isLogin());
-        assertEquals("登录/注册", text("user_name"));
+        assertEquals("登录/注册", Host.text("user_name"));
         Host.tap("全部订单");
         assertEquals(LoginActivity.class, Host.top().getClass());
     }
@@ -157,7 +152,7 @@ public class AccountTest {
         Host.launch(SettingsActivity.class);
         Host.tap("关于我们");
         assertEquals(AboutActivity.class, Host.top().getClass());
-        assertEquals("呗呗商城_V1.0.0  build5", text("app_desc_tv"));
+        assertEquals("呗呗商城_V1.0.0  build5", Host.text("app_desc_tv"));
     }
 
     @Test
@@ -178,7 +173,7 @@ public class AccountTest {
 
     private static void assertWebPage(String title, String url) {
         assertEquals(WebActivity.class, Host.top().getClass());
-        assertEquals(title, text("toolbar_title"));
+        assertEquals(title, Host.text("toolbar_title"));
         assertEquals(url, shadowOf((WebView) Host.find("web_view")).getLastLoadedUrl());
     }
 

@@ -144,7 +144,7 @@ public class DrawTest {
         assertEquals("100元购物卡", name(goods, 0));
         Host.tap("电影兑换券");
         assertEquals("LotteryProductDetailActivity", topName());
-        assertEquals("电影兑换券", text("product_name_tv"));
+        assertEquals("电影兑换券", Host.text("product_name_tv"));
     }
 
     @Test
@@ -154,10 +154,10 @@ public class DrawTest {
         Host.launch(HomePageActivity.class);
         ARouter.getInstance().build("/lottery/product/detail").withString("productId", "2001").navigation();
         Host.settle(1500);
-        assertEquals("真无线蓝牙耳机", text("product_name_tv"));
-        assertEquals("100", text("product_price_tv"));
-        assertEquals("¥299", text("product_origin_price_tv"));
-        assertEquals("您有500", text("shell_count_tv"));
+        assertEquals("真无线蓝牙耳机", Host.text("product_name_tv"));
+        assertEquals("100", Host.text("product_price_tv"));
+        assertEquals("¥299", Host.text("product_origin_price_tv"));
+        assertEquals("您有500", Host.text("shell_count_tv"));
         assertTrue(adapter("draw_share_rv").getData().size() > 0);
         assertTrue(Host.find("往期中奖").isShown());
         assertNotNull("past winners", Host.find("中奖号码："));
@@ -165,15 +165,15 @@ public class DrawTest {
         assertEquals(3, ((ViewPager) Host.find("view_pager")).getCurrentItem());
 
         Host.tap("buy_now_tv");
-        assertEquals("5", text("count_et"));
+        assertEquals("5", Host.text("count_et"));
         Host.type("count_et", "2");
-        assertEquals("not below the minimum", "5", text("count_et"));
+        assertEquals("not below the minimum", "5", Host.text("count_et"));
         Host.tap("second_count_tv");
-        assertEquals("20", text("count_et"));
+        assertEquals("20", Host.text("count_et"));
         Host.tap("10分钟后");
         Host.tap("buy_tv");
         assertEquals("ParticipateSuccessActivity", topName());
-        assertEquals("参与20次，消耗贝壳20个", text("participate_count_tv"));
+        assertEquals("参与20次，消耗贝壳20个", Host.text("participate_count_tv"));
         assertEquals(20, adapter("code_rv").getData().size());
         assertTrue(adapter("recommend_rv").getData().size() > 0);
         assertEquals("480", api(Network.getApi().getPersonalInfoFund()).getShellAmount());
@@ -182,7 +182,7 @@ public class DrawTest {
         assertEquals(600, selecting - api(Network.getApi().getDrawStatus(started.getPeriodId())).getCreateTime());
 
         Host.back();
-        assertEquals("您有480", text("shell_count_tv"));
+        assertEquals("您有480", Host.text("shell_count_tv"));
         assertNotNull("the new period is joining", Host.find("呗友0031"));
     }
 
@@ -196,13 +196,13 @@ public class DrawTest {
         Host.settle(1500);
         Host.tap("参与本期");
         assertEquals("LotteryProductJoinDetailActivity", topName());
-        assertEquals("已参与50，剩余10", text("remain_tv"));
-        assertEquals("距开奖", text("status_hint_tv"));
+        assertEquals("已参与50，剩余10", Host.text("remain_tv"));
+        assertEquals("距开奖", Host.text("status_hint_tv"));
         assertNull(Host.find("winner_name_tv"));
 
         Host.tap("join_tv");
         Host.tap("全部");
-        assertEquals("100", text("count_et"));
+        assertEquals("100", Host.text("count_et"));
         Host.tap("buy_tv");
         assertEquals("本期仅剩10次，请减少参与次数", String.valueOf(Host.newToast()));
         assertEquals("LotteryProductJoinDetailActivity", topName());
@@ -212,16 +212,16 @@ public class DrawTest {
         assertEquals("ParticipateSuccessActivity", topName());
         assertEquals(4, adapter("code_rv").getData().size());
         Host.back();
-        assertEquals("已参与54，剩余6", text("remain_tv"));
-        assertEquals("您有96", text("shell_count_tv"));
+        assertEquals("已参与54，剩余6", Host.text("remain_tv"));
+        assertEquals("您有96", Host.text("shell_count_tv"));
 
         Host.backend().advanceClock(240);
         Host.advance(241_000);
         Host.settle(1000);
-        assertEquals("中奖号码", text("status_hint_tv"));
-        assertEquals(8, text("win_number_tv").length());
-        boolean won = text("winner_name_tv").equals("呗友0042");
-        assertEquals(won ? "恭喜您，中奖了" : "很遗憾，未中奖", text("popup_title"));
+        assertEquals("中奖号码", Host.text("status_hint_tv"));
+        assertEquals(8, Host.text("win_number_tv").length());
+        boolean won = Host.text("winner_name_tv").equals("呗友0042");
+        assertEquals(won ? "恭喜您，中奖了" : "很遗憾，未中奖", Host.text("popup_title"));
         assertNull("a drawn period takes no more codes", Host.find("join_tv"));
     }
 
@@ -254,9 +254,9 @@ public class DrawTest {
         row.performClick();
         Host.settle(1500);
         assertEquals("LotteryProductJoinDetailActivity", topName());
-        assertEquals(code, text("win_number_tv"));
-        assertEquals("呗友0051", text("winner_name_tv"));
-        assertEquals("恭喜您，中奖了", text("popup_title"));
+        assertEquals(code, Host.text("win_number_tv"));
+        assertEquals("呗友0051", Host.text("winner_name_tv"));
+        assertEquals("恭喜您，中奖了", Host.text("popup_title"));
     }
 
     @Test
@@ -274,8 +274,8 @@ public class DrawTest {
         assertTrue(recordRow("真空保温杯").findViewById(R.id.draw_countdown_container).isShown());
         tapInRecord("每日坚果礼盒", R.id.item_mine_code);
         assertEquals("MineCodeActivity", topName());
-        assertEquals("取值倒计时", text("get_value_count_hint_tv"));
-        assertEquals("我的抽奖号码：5次", text("mine_draw_total"));
+        assertEquals("取值倒计时", Host.text("get_value_count_hint_tv"));
+        assertEquals("我的抽奖号码：5次", Host.text("mine_draw_total"));
         Host.back();
 
         Host.backend().advanceClock(190);
@@ -294,11 +294,11 @@ public class DrawTest {
 
         String winning = recordText("真空保温杯", R.id.item_winning_code).replace("中奖号码：", "");
         tapInRecord("真空保温杯", R.id.item_mine_code);
-        assertEquals("恭喜，已中奖", text("step_three_time_zero_text"));
-        assertEquals(winning, text("win_number_tv"));
+        assertEquals("恭喜，已中奖", Host.text("step_three_time_zero_text"));
+        assertEquals(winning, Host.text("win_number_tv"));
         Host.back();
         tapInRecord("真无线蓝牙耳机", R.id.item_mine_code);
-        assertEquals("很遗憾，未中奖", text("step_three_time_zero_text"));
+        assertEquals("很遗憾，未中奖", Host.text("step_three_time_zero_text"));
         Host.back();
 
         tapInRecord("真空保温杯", R.id.item_go_action);
@@ -328,7 +328,7 @@ public class DrawTest {
         Host.tap("buy_now_tv");
         Host.tap("全部");
         assertEquals("您的贝壳数不足", String.valueOf(Host.newToast()));
-        assertEquals("5", text("count_et"));
+        assertEquals("5", Host.text("count_et"));
         assertEquals("呗壳不足，当前剩余3个", refused(Network.getApi().drawStart(body("goodsId", "2001", "number", "5", "minutes", "3"))));
 
         String mobile = "13900070072";
@@ -406,10 +406,6 @@ public class DrawTest {
 
     private static String topName() {
         return Host.top().getClass().getSimpleName();
-    }
-
-    private static String text(String spec) {
-        return ((TextView) Host.find(spec)).getText().toString();
     }
 
     private static String text(View row, int id) {

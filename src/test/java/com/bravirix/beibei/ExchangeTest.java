@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -82,11 +81,11 @@ public class ExchangeTest {
         address(token, "张三");
         Host.launch(DrawRecordActivity.class);
         tap("去兑奖");
-        see(code, () -> text("exchange_code_et"));
-        see("张三", () -> text("name_tv"));
+        see(code, () -> Host.text("exchange_code_et"));
+        see("张三", () -> Host.text("name_tv"));
         Host.tap("confirm_exchange");
-        see("兑换成功", () -> text("popup_title"));
-        assertEquals("", text("exchange_code_et"));
+        see("兑换成功", () -> Host.text("popup_title"));
+        assertEquals("", Host.text("exchange_code_et"));
         JsonObject record = ok("GET", "/personal/drawrecords", token, null).getAsJsonObject().getAsJsonArray("content").get(0).getAsJsonObject();
         assertEquals(5, record.get("listStatus").getAsInt());
         JsonObject order = orders(token).get(0).getAsJsonObject();
@@ -104,7 +103,7 @@ public class ExchangeTest {
         String other = login("13900000803");
         String othersAddress = address(other, "李四");
         Host.launch(ExchangeCenterActivity.class);
-        see("李四", () -> text("name_tv"));
+        see("李四", () -> Host.text("name_tv"));
         Host.tap("confirm_exchange");
         see("请输入兑换码", ExchangeTest::toast);
         Host.type("exchange_code_et", code);
@@ -121,7 +120,7 @@ public class ExchangeTest {
         assertEquals("请选择收货地址", call("POST", "/draw/exchange", winner, "{\"checkCode\":\"" + code + "\",\"addressId\":\"" + othersAddress + "\"}").get("message").getAsString());
         ok("POST", "/draw/exchange", winner, "{\"checkCode\":\"" + code + "\",\"addressId\":\"" + address(winner, "王五") + "\"}");
         Host.launch(new Intent(RuntimeEnvironment.getApplication(), ExchangeCenterActivity.class).putExtra("exchangeCode", code));
-        see("王五", () -> text("name_tv"));
+        see("王五", () -> Host.text("name_tv"));
         Host.tap("confirm_exchange");
         see("该兑换码已兑换", ExchangeTest::toast);
         assertEquals(1, orders(winner).size());
@@ -145,14 +144,14 @@ public class ExchangeTest {
         Host.tap("待收货");
         see(1, () -> list("2").getData().size());
         Host.tap("确认收货");
-        see("确定收货吗？", () -> text("popup_message"));
+        see("确定收货吗？", () -> Host.text("popup_message"));
         Host.tap("popup_confirm");
         see(1, () -> list("3").getData().size());
         assertEquals(0, list("2").getData().size());
         assertEquals(3, orders(token).get(0).getAsJsonObject().get("status").getAsInt());
         Host.tap("去晒单");
         see(BaskSingleReleaseActivity.class, () -> Host.top().getClass());
-        see("每日坚果礼盒", () -> text("product_name"));
+        see("每日坚果礼盒", () -> Host.text("product_name"));
     }
 
     /** The detail follows the order's state: 1 no actions, 2 confirm and logistics, 3 finished; a virtual prize shows its card. */
@@ -167,25 +166,25 @@ public class ExchangeTest {
         open("/exchange/order", null, null);
         tap("每日坚果礼盒");
         see(ExchangeOrderDetailActivity.class, () -> Host.top().getClass());
-        see("待发货", () -> text("status_text"));
-        assertEquals(orders(token).get(1).getAsJsonObject().get("checkCode").getAsString(), text("lottery_exchange_code"));
+        see("待发货", () -> Host.text("status_text"));
+        assertEquals(orders(token).get(1).getAsJsonObject().get("checkCode").getAsString(), Host.text("lottery_exchange_code"));
         assertNull(Host.find("confirm_received"));
         Host.back();
         Host.backend().shipDrawOrder(physical);
         tap("每日坚果礼盒");
-        see("待收货", () -> text("status_text"));
+        see("待收货", () -> Host.text("status_text"));
         assertNotNull(Host.find("check_logistics"));
         Host.tap("confirm_received");
         Host.tap("popup_confirm");
-        see("已完成", () -> text("status_text"));
-        assertTrue(text("order_over_time").startsWith("交易完成时间："));
+        see("已完成", () -> Host.text("status_text"));
+        assertTrue(Host.text("order_over_time").startsWith("交易完成时间："));
         assertNull(Host.find("confirm_received"));
         Host.back();
         see(3, () -> ((ExchangeOrderListBean) list(null).getData().get(1)).getStatus());
 
         open("/exchange/order/detail", "id", virtual);
         JsonObject card = ok("GET", "/draworder/" + virtual, token, null).getAsJsonObject().getAsJsonObject("virtualCard");
-        see("卡号：" + card.get("number").getAsString(), () -> text("virtual_card_number"));
+        see("卡号：" + card.get("number").getAsString(), () -> Host.text("virtual_card_number"));
         assertNull(Host.find("check_logistics"));
         Host.tap("btn_virtual_copy_code");
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -205,7 +204,7 @@ public class ExchangeTest {
 
         open("/exchange/order", null, null);
         tap("去晒单");
-        see("50", () -> text("product_price_value"));
+        see("50", () -> Host.text("product_price_value"));
         Host.type("edit_txt", "很好");
         Host.tap("发布");
         see("请至少输入20个字", ExchangeTest::toast);
@@ -249,9 +248,9 @@ public class ExchangeTest {
         Host.settle(300);
         Host.tap("item_img");
         see(MineBaskInSingleDetailActivity.class, () -> Host.top().getClass());
-        assertEquals("最新的晒单", text("content_txt"));
-        assertEquals("呗友0807", text("user_name"));
-        assertEquals("空气炸锅 5L", text("product_name"));
+        assertEquals("最新的晒单", Host.text("content_txt"));
+        assertEquals("呗友0807", Host.text("user_name"));
+        assertEquals("空气炸锅 5L", Host.text("product_name"));
         assertEquals(2, ((RecyclerView) Host.find("pic_list")).getAdapter().getItemCount());
     }
 
@@ -360,10 +359,6 @@ public class ExchangeTest {
         Host.launch(HomePageActivity.class);
         ARouter.getInstance().build(path).withString(key == null ? "none" : key, value).navigation();
         Host.settle(1500);
-    }
-
-    private static String text(String id) {
-        return ((TextView) Host.find(id)).getText().toString();
     }
 
     private static String toast() {

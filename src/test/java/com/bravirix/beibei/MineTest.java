@@ -74,10 +74,6 @@ public class MineTest {
         return Host.backend().userIdOf(mobile);
     }
 
-    private static CharSequence text(String spec) {
-        return ((TextView) Host.find(spec)).getText();
-    }
-
     private static void open(String path, Bundle extras) {
         ARouter.getInstance().build(path).with(extras).navigation();
         Host.settle(800);
@@ -131,9 +127,9 @@ public class MineTest {
         Host.launchApp();
         Host.settle(1500);
         Host.tap("我的");
-        assertEquals("登录/注册", text("user_name").toString());
-        assertEquals("0", text("balance_size").toString());
-        assertEquals("0", text("shell_size").toString());
+        assertEquals("登录/注册", Host.text("user_name").toString());
+        assertEquals("0", Host.text("balance_size").toString());
+        assertEquals("0", Host.text("shell_size").toString());
         assertNull(Host.find("user_id"));
 
         String id = login("13900000601");
@@ -141,10 +137,10 @@ public class MineTest {
         Host.launchApp();
         Host.settle(1500);
         Host.tap("我的");
-        assertEquals("呗友0601", text("user_name").toString());
-        assertEquals("会员ID: " + id, text("user_id").toString());
-        assertEquals("45", text("balance_size").toString());
-        assertEquals("321", text("shell_size").toString());
+        assertEquals("呗友0601", Host.text("user_name").toString());
+        assertEquals("会员ID: " + id, Host.text("user_id").toString());
+        assertEquals("45", Host.text("balance_size").toString());
+        assertEquals("321", Host.text("shell_size").toString());
 
         String[] orderEntries = {"全部订单", "待付款", "待发货", "待收货", "已完成"};
         for (int i = 0; i < orderEntries.length; i++) {
@@ -172,9 +168,9 @@ public class MineTest {
         PhonePhotos.install();
         Host.launch(HomePageActivity.class);
         open("/mine/profile", new Bundle());
-        assertEquals("呗友0602", text("edit_nickname").toString());
-        assertEquals("保密", text("edit_sex").toString());
-        assertEquals("", text("edit_address").toString());
+        assertEquals("呗友0602", Host.text("edit_nickname").toString());
+        assertEquals("保密", Host.text("edit_sex").toString());
+        assertEquals("", Host.text("edit_address").toString());
 
         Host.type("edit_nickname", "");
         Host.tap("完成");
@@ -186,7 +182,7 @@ public class MineTest {
         Host.tap("edit_sex");
         wheels().get(0).setCurrentItem(1);
         Host.tap("popup_confirm");
-        assertEquals("女", text("edit_sex").toString());
+        assertEquals("女", Host.text("edit_sex").toString());
 
         Host.tap("edit_address");
         Host.settle(500);
@@ -196,7 +192,7 @@ public class MineTest {
         w.get(1).setCurrentItem(1);
         w.get(2).setCurrentItem(2);
         Host.tap("确定");
-        assertEquals("广东省深圳市南山区", text("edit_address").toString());
+        assertEquals("广东省深圳市南山区", Host.text("edit_address").toString());
 
         Host.tap("完成");
         assertEquals("昵称字符数控制在15字哦~", Host.newToast());
@@ -212,9 +208,9 @@ public class MineTest {
 
         Host.launch(HomePageActivity.class);
         open("/mine/profile", new Bundle());
-        assertEquals("新的昵称", text("edit_nickname").toString());
-        assertEquals("女", text("edit_sex").toString());
-        assertEquals("广东省深圳市", text("edit_address").toString());
+        assertEquals("新的昵称", Host.text("edit_nickname").toString());
+        assertEquals("女", Host.text("edit_sex").toString());
+        assertEquals("广东省深圳市", Host.text("edit_address").toString());
         assertTrue(((ImageView) Host.find("user_photo")).getDrawable() instanceof BitmapDrawable);
     }
 
@@ -223,9 +219,9 @@ public class MineTest {
         login("13800000002");
         Host.launch(HomePageActivity.class);
         open("/mine/profile", new Bundle());
-        assertEquals("小呗", text("edit_nickname").toString());
-        assertEquals("女", text("edit_sex").toString());
-        assertEquals("浙江省杭州市", text("edit_address").toString());
+        assertEquals("小呗", Host.text("edit_nickname").toString());
+        assertEquals("女", Host.text("edit_sex").toString());
+        assertEquals("浙江省杭州市", Host.text("edit_address").toString());
 
         Host.type("edit_nickname", "小呗呗");
         Host.tap("完成");
@@ -233,9 +229,9 @@ public class MineTest {
 
         Host.launch(HomePageActivity.class);
         open("/mine/profile", new Bundle());
-        assertEquals("小呗呗", text("edit_nickname").toString());
-        assertEquals("女", text("edit_sex").toString());
-        assertEquals("浙江省杭州市", text("edit_address").toString());
+        assertEquals("小呗呗", Host.text("edit_nickname").toString());
+        assertEquals("女", Host.text("edit_sex").toString());
+        assertEquals("浙江省杭州市", Host.text("edit_address").toString());
     }
 
     @Test
@@ -281,8 +277,8 @@ public class MineTest {
         assertEquals("广东省广州市越秀区天河路2号", ((TextView) row(1).findViewById(R.id.address_tv)).getText().toString());
 
         tapInRow(1, R.id.arrow_iv);
-        assertEquals("李四", text("name_et").toString());
-        assertEquals("广东省广州市越秀区", text("address_et").toString());
+        assertEquals("李四", Host.text("name_et").toString());
+        assertEquals("广东省广州市越秀区", Host.text("address_et").toString());
         Host.type("name_et", "李四四");
         Host.tap("保存");
         assertEquals("修改成功！", Host.newToast());
@@ -327,36 +323,36 @@ public class MineTest {
         Bundle b = new Bundle();
         b.putString("balance", "100");
         open("/account/balance", b);
-        assertEquals("¥100", text("balance_tv").toString());
+        assertEquals("¥100", Host.text("balance_tv").toString());
         Host.tap("withdraw_tv");
-        assertTrue(text("popup_message").toString().startsWith("提现金额需大于"));
+        assertTrue(Host.text("popup_message").toString().startsWith("提现金额需大于"));
         Host.tap("popup_confirm");
         assertNull(Host.find("popup_message"));
         Host.tap("record_cl");
         assertEquals(BalanceRecordActivity.class, Host.top().getClass());
         assertEquals(1, rows("record_rv").size());
-        assertEquals("+100.00", text("turn_over_tv").toString());
-        assertEquals("新用户奖励", text("desc_tv").toString());
+        assertEquals("+100.00", Host.text("turn_over_tv").toString());
+        assertEquals("新用户奖励", Host.text("desc_tv").toString());
 
         Host.backend().setNewUserFunds(0, 0);
         login("13900000607");
         Host.backend().setNewUserFunds(1000, 10000);
         Host.launch(HomePageActivity.class);
         open("/balance/record", new Bundle());
-        assertEquals("暂无余额记录", text("content_tv").toString());
+        assertEquals("暂无余额记录", Host.text("content_tv").toString());
         assertNull(Host.find("record_rv"));
 
         Bundle card = new Bundle();
         card.putString("status", "1");
         open("/bind/bank/card", card);
-        assertEquals("招商银行", text("bank_name_et").toString());
+        assertEquals("招商银行", Host.text("bank_name_et").toString());
         assertFalse(Host.find("bank_name_et").isEnabled());
         Host.tap("submit_tv");
         Host.tap("bank_name_et");
         assertEquals(SelectBankActivity.class, Host.top().getClass());
         Host.tap("建设银行");
         assertEquals(BindBankCardActivity.class, Host.top().getClass());
-        assertEquals("建设银行", text("bank_name_et").toString());
+        assertEquals("建设银行", Host.text("bank_name_et").toString());
     }
 
     @Test
@@ -366,14 +362,14 @@ public class MineTest {
         Bundle b = new Bundle();
         b.putString("shell", "4740");
         open("/point/record", b);
-        assertEquals("4,740", text("shell_balance_tv").toString());
+        assertEquals("4,740", Host.text("shell_balance_tv").toString());
         List<?> records = rows("record_rv");
         assertEquals(4, records.size());
         for (int i = 1; i < records.size(); i++) {
             assertTrue(((PointRecordBean) records.get(i - 1)).getCreateTime().compareTo(((PointRecordBean) records.get(i)).getCreateTime()) >= 0);
         }
         assertEquals("新用户赠送", ((PointRecordBean) records.get(records.size() - 1)).getType());
-        assertEquals("-100呗壳", text("turnover_tv").toString());
+        assertEquals("-100呗壳", Host.text("turnover_tv").toString());
     }
 
     @Test
@@ -384,7 +380,7 @@ public class MineTest {
         Host.tap("action_call");
         Host.tap("wechat_service");
         assertEquals(ContactActivity.class, Host.top().getClass());
-        assertEquals("beibei_kefu...", text("wechat_id_tv").toString());
+        assertEquals("beibei_kefu...", Host.text("wechat_id_tv").toString());
         Host.tap("copy_wechat_tv");
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("beibei_kefu...", clip.getPrimaryClip().getItemAt(0).getText().toString());

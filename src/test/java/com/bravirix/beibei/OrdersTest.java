@@ -9,7 +9,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,10 +65,10 @@ public class OrdersTest {
         Host.tap("add_count_cl");
         Host.tap("立即购买");
         assertEquals(ConfirmOrderActivity.class, Host.top().getClass());
-        assertEquals("20W快充充电器", text("product_name_tv"));
-        assertEquals("¥98", text("product_amount_tv"));
-        assertEquals("¥8", text("fare_tv"));
-        assertEquals("¥106", text("total_price_tv"));
+        assertEquals("20W快充充电器", Host.text("product_name_tv"));
+        assertEquals("¥98", Host.text("product_amount_tv"));
+        assertEquals("¥8", Host.text("fare_tv"));
+        assertEquals("¥106", Host.text("total_price_tv"));
         assertTrue(Host.find("select_address_hint_tv").isShown());
         Host.tap("提交订单");
         assertEquals("请选择收货地址", String.valueOf(Host.newToast()));
@@ -79,11 +78,11 @@ public class OrdersTest {
         assertEquals(AddressListActivity.class, Host.top().getClass());
         Host.tap("张三");
         assertEquals(ConfirmOrderActivity.class, Host.top().getClass());
-        assertEquals("广东省深圳市南山区科技路1号", text("address_tv"));
+        assertEquals("广东省深圳市南山区科技路1号", Host.text("address_tv"));
 
         Host.tap("到店自提");
-        assertTrue(text("self_take_address_tv").startsWith("地址："));
-        assertEquals("¥98", text("total_price_tv"));
+        assertTrue(Host.text("self_take_address_tv").startsWith("地址："));
+        assertEquals("¥98", Host.text("total_price_tv"));
         Host.tap("快递配送");
         Host.type("remark_et", "请尽快发货");
         Host.tap("提交订单");
@@ -112,12 +111,12 @@ public class OrdersTest {
         assertEquals(PayActivity.class, Host.top().getClass());
         Host.tap("返回");
         assertEquals(SelectPayTpeActivity.class, Host.top().getClass());
-        assertEquals("用户取消支付", text("popup_message"));
+        assertEquals("用户取消支付", Host.text("popup_message"));
         Host.tap("popup_confirm");
         assertEquals("0", detail(orderId).getStatus());
 
         Host.back();
-        assertEquals("确定放弃支付吗？", text("popup_message"));
+        assertEquals("确定放弃支付吗？", Host.text("popup_message"));
         Host.tap("popup_confirm");
         assertEquals(OrderDetailActivity.class, Host.top().getClass());
     }
@@ -130,7 +129,7 @@ public class OrdersTest {
         UserInfoHelper.getInstance().setBalance(100);
         Host.launch(new Intent(RuntimeEnvironment.getApplication(), SelectPayTpeActivity.class)
                 .putExtra("orderId", orderId).putExtra("orderAmount", 398));
-        assertEquals("(剩余：100)", text("balance_tv"));
+        assertEquals("(剩余：100)", Host.text("balance_tv"));
         Host.tap("余额支付");
         Host.tap("立即支付");
         assertEquals("余额不足", String.valueOf(Host.newToast()));
@@ -189,7 +188,7 @@ public class OrdersTest {
         Host.tap("我不想买了");
         Host.tap("popup_confirm");
         assertEquals(OrderResultActivity.class, Host.top().getClass());
-        assertEquals("订单已取消", text("status_tv"));
+        assertEquals("订单已取消", Host.text("status_tv"));
         assertEquals("20", detail(toCancel).getStatus());
         Host.back();
         assertEquals(1, rows(1).size());
@@ -201,7 +200,7 @@ public class OrdersTest {
         Host.tap("立即支付");
         Host.tap("返回");
         assertEquals(OrderResultActivity.class, Host.top().getClass());
-        assertEquals("支付成功", text("status_tv"));
+        assertEquals("支付成功", Host.text("status_tv"));
         assertEquals("50", detail(toPay).getStatus());
         Host.back();
         assertTrue(rows(1).isEmpty());
@@ -234,18 +233,18 @@ public class OrdersTest {
         login("13950000006");
         String unpaid = order("1009", 1, address());
         Host.launch(new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderId", unpaid));
-        assertEquals("待付款", text("order_status_tv"));
+        assertEquals("待付款", Host.text("order_status_tv"));
         assertTrue(Host.find("countdown_view").isShown());
-        assertEquals("张三", text("user_name_tv"));
-        assertEquals("¥8", text("fare_tv"));
-        assertEquals("¥49", text("order_price_tv"));
-        assertEquals("¥57", text("real_payment_tv"));
-        assertEquals(unpaid, text("order_code_tv"));
-        assertFalse(text("order_date_tv").isEmpty());
+        assertEquals("张三", Host.text("user_name_tv"));
+        assertEquals("¥8", Host.text("fare_tv"));
+        assertEquals("¥49", Host.text("order_price_tv"));
+        assertEquals("¥57", Host.text("real_payment_tv"));
+        assertEquals(unpaid, Host.text("order_code_tv"));
+        assertFalse(Host.text("order_date_tv").isEmpty());
         Host.tap("cancel_order_tv");
         Host.tap("卖家缺货");
         Host.tap("popup_confirm");
-        assertEquals("订单已取消", text("status_tv"));
+        assertEquals("订单已取消", Host.text("status_tv"));
         assertEquals("20", detail(unpaid).getStatus());
 
         String pickup = order("1009", 1, null);
@@ -253,17 +252,17 @@ public class OrdersTest {
         Host.backend().shipOrder(pickup);
         String number = Network.getApi().getExpress(pickup).blockingFirst().getNumber();
         Host.launch(new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderId", pickup));
-        assertEquals("待收货", text("order_status_tv"));
-        assertTrue(text("self_take_address_tv").startsWith("地址："));
-        assertEquals("¥0", text("fare_tv"));
+        assertEquals("待收货", Host.text("order_status_tv"));
+        assertTrue(Host.text("self_take_address_tv").startsWith("地址："));
+        assertEquals("¥0", Host.text("fare_tv"));
         Host.tap("check_logistics_tv");
         assertEquals(LogisticsInformationDetailActivity.class, Host.top().getClass());
-        assertEquals("快递单号：" + number, text("logistics_number"));
+        assertEquals("快递单号：" + number, Host.text("logistics_number"));
         Host.back();
         Host.tap("confirm_received_tv");
         Host.tap("popup_confirm");
         assertEquals("100", detail(pickup).getStatus());
-        assertEquals("交易已完成", text("close_hint_tv"));
+        assertEquals("交易已完成", Host.text("close_hint_tv"));
         Host.tap("delete_order_tv");
         Host.tap("popup_confirm");
         assertEquals("订单已删除", String.valueOf(Host.newToast()));
@@ -283,15 +282,15 @@ public class OrdersTest {
         Host.launch(new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("type", 2));
         tapIn(3, R.id.check_logistics_bt);
         assertEquals(LogisticsInformationDetailActivity.class, Host.top().getClass());
-        assertEquals("快递单号：" + number, text("logistics_number"));
-        assertEquals("电动牙刷", text("product_name"));
+        assertEquals("快递单号：" + number, Host.text("logistics_number"));
+        assertEquals("电动牙刷", Host.text("product_name"));
         Host.tap("number_copy");
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(number, cm.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", String.valueOf(Host.newToast()));
         RecyclerView steps = (RecyclerView) Host.find("courier_list");
         assertEquals(3, steps.getAdapter().getItemCount());
-        assertEquals("运输中", text("item_status_text"));
+        assertEquals("运输中", Host.text("item_status_text"));
     }
 
     // ---- an unpaid order's countdown closes it
@@ -306,7 +305,7 @@ public class OrdersTest {
         assertEquals(OrderDetailActivity.class, Host.top().getClass());
         Host.backend().advanceClock(1800);
         Host.advance(1800 * 1000L);
-        assertEquals("交易已关闭", text("close_hint_tv"));
+        assertEquals("交易已关闭", Host.text("close_hint_tv"));
         assertNull(Host.find("pay_tv"));
         Host.back();
         assertTrue(rows(1).isEmpty());
@@ -353,11 +352,6 @@ public class OrdersTest {
         } catch (RuntimeException e) {
             return null;
         }
-    }
-
-    private static String text(String spec) {
-        View v = Host.find(spec);
-        return v == null ? null : ((TextView) v).getText().toString();
     }
 
     /** The page of a tab of the order list on top. */

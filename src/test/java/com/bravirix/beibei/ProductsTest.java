@@ -96,7 +96,7 @@ public class ProductsTest {
         Host.tap("防晒冰丝外套");
         Host.settle(500);
         assertEquals(ProductDetailActivity.class, Host.top().getClass());
-        assertEquals("防晒冰丝外套", text("product_name_tv"));
+        assertEquals("防晒冰丝外套", Host.text("product_name_tv"));
     }
 
     @Test
@@ -169,8 +169,8 @@ public class ProductsTest {
         assertEquals("the range holds under a new sort", Arrays.asList(39900, 49900, 69900, 69900), prices());
 
         Host.tap("筛选");
-        assertEquals("399", text("lowest_price_et"));
-        assertEquals("699", text("highest_price_et"));
+        assertEquals("399", Host.text("lowest_price_et"));
+        assertEquals("699", Host.text("highest_price_et"));
         Host.tap("重置");
         Host.tap("确定");
         Host.settle(500);
@@ -186,7 +186,7 @@ public class ProductsTest {
         Host.tap("积分换购");
         Host.settle(500);
         assertEquals(PointBuyListActivity.class, Host.top().getClass());
-        assertEquals("积分换购", text("toolbar_title"));
+        assertEquals("积分换购", Host.text("toolbar_title"));
         assertEquals(10, ids().size());
         assertEquals("1046", ids().get(0));
         Host.scroll("product_list_rv");
@@ -200,24 +200,24 @@ public class ProductsTest {
         Host.tap("定制保温杯");
         Host.settle(500);
         assertEquals(ProductDetailActivity.class, Host.top().getClass());
-        assertEquals("定制保温杯", text("product_name_tv"));
+        assertEquals("定制保温杯", Host.text("product_name_tv"));
         Host.back();
         Host.tap("buy_now_tv");
         Host.settle(500);
         assertEquals(ProductDetailActivity.class, Host.top().getClass());
-        assertEquals("定制保温杯", text("product_name_tv"));
+        assertEquals("定制保温杯", Host.text("product_name_tv"));
     }
 
     @Test
     public void detailShowsTheGoodsAndBuyOpensTheOrderAfterLogin() {
         openDetail("1001");
         assertEquals("the two carousel pictures", 2, ((Banner) Host.find("banner")).getRealCount());
-        assertEquals("星耀5G智能手机 8+128G", text("product_name_tv"));
-        assertEquals("6.5英寸全面屏 5000mAh大电池", text("product_type_tv"));
-        assertEquals("¥1,299", text("product_price_tv"));
-        assertEquals("¥1,599", text("product_origin_price_tv"));
-        assertEquals("赠送：64", text("gift_count_tv"));
-        assertEquals("库存：87件", text("inventory_tv"));
+        assertEquals("星耀5G智能手机 8+128G", Host.text("product_name_tv"));
+        assertEquals("6.5英寸全面屏 5000mAh大电池", Host.text("product_type_tv"));
+        assertEquals("¥1,299", Host.text("product_price_tv"));
+        assertEquals("¥1,599", Host.text("product_origin_price_tv"));
+        assertEquals("赠送：64", Host.text("gift_count_tv"));
+        assertEquals("库存：87件", Host.text("inventory_tv"));
         assertEquals(Arrays.asList("新品", "包邮"), words("tag_fl"));
         assertTrue(Host.find("detail_images_rv").isShown());
         assertNull(Host.find("notice_info_rv"));
@@ -252,30 +252,26 @@ public class ProductsTest {
     @Test
     public void detailCountStaysAtLeastOne() {
         openDetail("1002");
-        assertEquals("1", text("count_et"));
+        assertEquals("1", Host.text("count_et"));
         Host.tap("remove_count_cl");
-        assertEquals("1", text("count_et"));
+        assertEquals("1", Host.text("count_et"));
         Host.tap("add_count_cl");
         Host.tap("add_count_cl");
-        assertEquals("3", text("count_et"));
+        assertEquals("3", Host.text("count_et"));
         Host.tap("remove_count_cl");
-        assertEquals("2", text("count_et"));
+        assertEquals("2", Host.text("count_et"));
         Host.type("count_et", "0");
-        assertEquals("1", text("count_et"));
+        assertEquals("1", Host.text("count_et"));
         Host.type("count_et", "7");
         Host.type("count_et", "");
-        assertEquals("1", text("count_et"));
+        assertEquals("1", Host.text("count_et"));
         Host.type("count_et", "12");
         Host.tap("add_count_cl");
-        assertEquals("13", text("count_et"));
+        assertEquals("13", Host.text("count_et"));
     }
 
     private static void openDetail(String id) {
         Host.launch(new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("productId", id));
-    }
-
-    private static String text(String id) {
-        return ((TextView) Host.find(id)).getText().toString();
     }
 
     /** The texts of the items of a flow layout. */

@@ -79,22 +79,18 @@ public class StartTest {
         assertEquals(HomePageActivity.class, Host.top().getClass());
     }
 
-    private static String text(String spec) {
-        return ((TextView) Host.find(spec)).getText().toString();
-    }
-
     @Test
     public void firstLaunchAsksConsentThenOpensHome() {
         Host.launchApp();
-        assertTrue(text("popup_message").contains("《用户服务协议》和《隐私协议》"));
+        assertTrue(Host.text("popup_message").contains("《用户服务协议》和《隐私协议》"));
         Host.tap("不同意");
-        assertTrue(text("popup_message").startsWith("您需要同意用户协议与隐私政策"));
+        assertTrue(Host.text("popup_message").startsWith("您需要同意用户协议与隐私政策"));
         Host.tap("不同意并退出");
         assertNull("refused twice, the app closes", Host.top());
         assertFalse(UserInfoHelper.getInstance().isPrivacyIsShow());
 
         Host.launchApp();
-        assertEquals("不同意", text("popup_cancel"));
+        assertEquals("不同意", Host.text("popup_cancel"));
         Host.tap("同意");
         assertTrue(UserInfoHelper.getInstance().isPrivacyIsShow());
         Host.settle(1500);
@@ -164,10 +160,10 @@ public class StartTest {
     public void homeTabShowsTheStandInsGoodsAndLinksOn() {
         launchToHome();
         assertEquals(3, ((Banner<?, ?>) Host.find("banner")).getRealCount());
-        assertEquals("积分换购", text("tv_jewelry"));
-        assertEquals("智能手表", text("txt_left_new_product_title"));
-        assertEquals("¥499", text("txt_left_new_product_amount"));
-        assertEquals("空气炸锅 5L", text("txt_right_new_product_title_right"));
+        assertEquals("积分换购", Host.text("tv_jewelry"));
+        assertEquals("智能手表", Host.text("txt_left_new_product_title"));
+        assertEquals("¥499", Host.text("txt_left_new_product_amount"));
+        assertEquals("空气炸锅 5L", Host.text("txt_right_new_product_title_right"));
         assertEquals(4, ((RecyclerView) Host.find("zone_list")).getAdapter().getItemCount());
         assertEquals(8, ((RecyclerView) Host.find("today_special_list")).getAdapter().getItemCount());
         Host.scroll("wonderful_list");

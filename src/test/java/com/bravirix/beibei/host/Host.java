@@ -313,6 +313,12 @@ public final class Host {
         return null;
     }
 
+    /** The text of the shown text view found by spec (see find), or null when none is shown. */
+    public static String text(String spec) {
+        View v = find(spec);
+        return v == null ? null : ((TextView) v).getText().toString();
+    }
+
     private static View require(String spec) {
         View v = find(spec);
         if (v == null) throw new IllegalArgumentException("no view shown for: " + spec);
@@ -363,22 +369,11 @@ public final class Host {
 
     /** Scrolls a list (or the first list inside the view) to its end. */
     public static void scroll(String spec) {
-        RecyclerView list = firstList(require(spec));
+        RecyclerView list = (RecyclerView) firstOf(require(spec), RecyclerView.class);
         if (list == null) throw new IllegalArgumentException(spec + " holds no list");
         RecyclerView.Adapter<?> adapter = list.getAdapter();
         if (adapter != null && adapter.getItemCount() > 0) list.scrollToPosition(adapter.getItemCount() - 1);
         settle(800);
-    }
-
-    private static RecyclerView firstList(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = firstList(((ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
     }
 
     /** Pulls a list down to refresh it (the refresh layout around the view, or inside it). */
