@@ -272,7 +272,7 @@ public final class Host {
 
     /** The id name of a view, or null. */
     public static String idName(View v) {
-        if ((v.getId() >>> 24) == 0) return null;
+        if (v.getId() == View.NO_ID || (v.getId() >>> 24) == 0) return null;
         try {
             return v.getResources().getResourceEntryName(v.getId());
         } catch (Resources.NotFoundException e) {
