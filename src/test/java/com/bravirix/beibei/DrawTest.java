@@ -23,6 +23,7 @@ import com.bravirix.beibei.entity.DrawNumberListEntity;
 import com.bravirix.beibei.entity.StartDrawEntity;
 import com.bravirix.beibei.host.Host;
 import com.bravirix.beibei.module.home.HomePageActivity;
+import com.bravirix.beibei.route.LoginNavigationCallback;
 import com.bravirix.beibei.services.Network;
 import com.bravirix.beibei.services.Params;
 import com.bravirix.beibei.services.UserInfoHelper;
@@ -151,7 +152,17 @@ public class DrawTest {
     public void startingADrawTakesTheShellsAndShowsTheCodes() {
         String mobile = "13900070031";
         login(mobile, 500);
+        UserInfoHelper.getInstance().setToken("");
+        UserInfoHelper.getInstance().setUserShellCount("0");
         Host.launch(HomePageActivity.class);
+        // logged out, a draw good opens the login page; the login loads the user's shells before it closes
+        ARouter.getInstance().build("/lottery/product/detail").navigation(Host.top(), new LoginNavigationCallback());
+        Host.settle(800);
+        Host.type("login_phone_et", mobile);
+        Host.tap("获取验证码");
+        Host.type("login_code_et", Host.backend().lastSmsCode(mobile));
+        Host.tap("login_submit_tv");
+        assertEquals("HomePageActivity", topName());
         ARouter.getInstance().build("/lottery/product/detail").withString("productId", "2001").navigation();
         Host.settle(1500);
         assertEquals("真无线蓝牙耳机", Host.text("product_name_tv"));
@@ -291,6 +302,7 @@ public class DrawTest {
         tapInRecord("真空保温杯", R.id.item_exchange_code);
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", String.valueOf(Host.newToast()));
 
         String winning = recordText("真空保温杯", R.id.item_winning_code).replace("中奖号码：", "");
         tapInRecord("真空保温杯", R.id.item_mine_code);

@@ -384,11 +384,19 @@ public class MineTest {
         Host.tap("copy_wechat_tv");
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("beibei_kefu...", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", String.valueOf(Host.newToast()));
 
         Host.back();
         Host.tap("action_call");
         Host.tap("online_service");
         assertEquals(ChatActivity.class, Host.top().getClass());
         assertTrue(Host.find("用户名：呗友0608") != null);
+
+        Host.back();
+        Host.tap("设置");
+        Host.tap("退出登录");
+        Host.tap("action_call");
+        Host.tap("online_service");
+        assertTrue("a logout forgets the user", Host.find("用户名：游客") != null);
     }
 }

@@ -6,21 +6,27 @@ import android.widget.EditText;
 import com.bravirix.beibei.R;
 import com.bravirix.beibei.base.BaseBarActivity;
 import com.bravirix.beibei.entity.LoginEntity;
+import com.bravirix.beibei.entity.MineInfoBean;
+import com.bravirix.beibei.entity.PersonalInfoBean;
 import com.bravirix.beibei.framework.mvp.PresenterLifeCycle;
 import com.bravirix.beibei.module.login.presenter.LoginPresenter;
 import com.bravirix.beibei.module.login.presenter.LoginViewer;
+import com.bravirix.beibei.module.mine.presenter.MinePresenter;
+import com.bravirix.beibei.module.mine.presenter.MineViewer;
 import com.bravirix.beibei.services.UserInfoHelper;
 import com.bravirix.beibei.utils.CheckUtils;
 import com.bravirix.beibei.utils.TextUtil;
 import com.bravirix.beibei.utils.ToastUtil;
 
 /**
- * 短信验证码登录：取验证码得到 msgId，登录成功后保存 token 并关闭页面
+ * 短信验证码登录：取验证码得到 msgId，登录成功后保存 token、取回贝壳数和余额再关闭页面
  */
-public class LoginActivity extends BaseBarActivity implements LoginViewer {
+public class LoginActivity extends BaseBarActivity implements LoginViewer, MineViewer {
 
     @PresenterLifeCycle
     LoginPresenter presenter = new LoginPresenter(this);
+    @PresenterLifeCycle
+    MinePresenter minePresenter = new MinePresenter(this);
 
     private EditText mPhoneEt;
     private EditText mCodeEt;
@@ -75,8 +81,20 @@ public class LoginActivity extends BaseBarActivity implements LoginViewer {
     @Override
     public void loginSuccess(LoginEntity entity) {
         UserInfoHelper.getInstance().setToken(entity.getToken());
+        minePresenter.getPersonalInfoFund();
+    }
+
+    @Override
+    public void getPersonalInfoFundSuccess(MineInfoBean bean) {
+        UserInfoHelper.getInstance().setUserShellCount(bean.getShellAmount());
+        UserInfoHelper.getInstance().setBalance(bean.getFundAmount());
         setResult(RESULT_OK);
         finish();
+    }
+
+    @Override
+    public void getPersonalInfoSuccess(PersonalInfoBean personalInfoBean) {
+
     }
 
     @Override

@@ -52,9 +52,7 @@ public class ContactActivity extends BaseBarActivity implements ContactViewer {
             ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clipData = ClipData.newPlainText("text", wechatIdTv.getText().toString());
             clipboardManager.setPrimaryClip(clipData);
-            // The toast shows from a clip-change listener added after the clip is set, and a new
-            // listener is added on every tap.
-            clipboardManager.addPrimaryClipChangedListener(() -> ToastUtil.showToast(getString(R.string.copy_success)));
+            ToastUtil.showToast(getString(R.string.copy_success));
         });
     }
 

@@ -75,10 +75,7 @@ public class DrawRecordActivity extends BaseBarActivity implements DrawRecordVie
                 ClipboardManager cm= (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mClipData = ClipData.newPlainText("Label",adapter.getData().get(position).getCheckCode());
                 cm.setPrimaryClip(mClipData);
-
-                // The toast is tied to the clipboard change listener, not to setPrimaryClip
-                // itself, and a new listener is added on every copy click.
-                cm.addPrimaryClipChangedListener(() -> ToastUtil.showToast(getString(R.string.copy_success)));
+                ToastUtil.showToast(getString(R.string.copy_success));
             }
             if (view.getId() == R.id.item_mine_code){
                 addBurial("ym_cj_order_all_ck_my_number");

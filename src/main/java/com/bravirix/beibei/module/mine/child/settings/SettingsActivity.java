@@ -44,6 +44,10 @@ public class SettingsActivity extends BaseBarActivity implements SettingsViewer 
                 .navigation(getActivity(), new LoginNavigationCallback()));
         bindView(R.id.settings_logout, v -> {
             UserInfoHelper.getInstance().setToken("");
+            UserInfoHelper.getInstance().setNickName("");
+            UserInfoHelper.getInstance().setUserId("");
+            UserInfoHelper.getInstance().setUserShellCount("0");
+            UserInfoHelper.getInstance().setBalance(0);
             finish();
         });
     }
