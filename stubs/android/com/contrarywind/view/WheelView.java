@@ -103,6 +103,10 @@ public class WheelView extends View {
         invalidate();
     }
 
+    public final WheelAdapter<?> getAdapter() {
+        return adapter;
+    }
+
     public final void setOnItemSelectedListener(OnItemSelectedListener listener) {
         onItemSelectedListener = listener;
     }

@@ -198,7 +198,7 @@ public class MineTest {
         assertEquals("昵称字符数控制在15字哦~", Host.newToast());
 
         Host.tap("user_photo");
-        Host.tap("从相册选择");
+        Host.tap("拍照");
         Host.settle(1000);
         assertEquals(MineProfileActivity.class, Host.top().getClass());
 

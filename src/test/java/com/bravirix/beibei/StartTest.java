@@ -122,6 +122,7 @@ public class StartTest {
         Host.settle(1500);
         assertEquals(SplashActivity.class, Host.top().getClass());
         assertNotNull(Host.find("发现新版本，修复已知问题，提升使用体验"));
+        assertNotNull("the package is downloaded", Host.find("安装"));
     }
 
     @Test

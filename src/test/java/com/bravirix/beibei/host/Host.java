@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -22,12 +23,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravirix.beibei.backend.BackendServer;
+import com.contrarywind.interfaces.IPickerViewData;
+import com.contrarywind.view.WheelView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -150,18 +155,35 @@ public final class Host {
         return list;
     }
 
-    /** Lets the main looper and the network run for about this long (the app's clock moves as much). */
+    /**
+     * Lets the main looper and the network run for about this long: the app's clock moves only as far
+     * as the machine's has, and frames wait for it (an unpaused Choreographer moves the clock on by
+     * itself at each frame, so the app would run ahead of the stand-in's clock); the last frame asked
+     * for is drawn before it returns.
+     */
     public static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
+        ShadowChoreographer.setPaused(true);
+        long start = System.currentTimeMillis();
+        long appStart = SystemClock.uptimeMillis();
         do {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            long behind = appStart + System.currentTimeMillis() - start - SystemClock.uptimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, behind)));
             route();
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < start + millis);
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        route();
+    }
+
+    /** Settles until the refresh layout is at rest again (its finishing animation shown), at most five seconds. */
+    private static void settle(SmartRefreshLayout layout, long millis) {
+        long end = System.currentTimeMillis() + 5000;
+        settle(millis);
+        while (layout.getState() != RefreshState.None && System.currentTimeMillis() < end) settle(100);
     }
 
     /** Moves the app's clock on by this much at once (timers, countdowns) and lets it run. */
@@ -298,8 +320,8 @@ public final class Host {
     private static View find(View v, String spec, int pass) {
         if (!v.isShown()) return null;
         if (pass == 0 && spec.equals(idName(v))) return v;
-        if (v instanceof TextView) {
-            String text = ((TextView) v).getText().toString();
+        String text = shownText(v);
+        if (text != null) {
             if (pass == 1 && text.equals(spec)) return v;
             if (pass == 2 && text.contains(spec)) return v;
         }
@@ -311,6 +333,14 @@ public final class Host {
             }
         }
         return null;
+    }
+
+    /** The text a view shows: a text view's, or a wheel's current item; null for other views. */
+    private static String shownText(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        if (!(v instanceof WheelView) || ((WheelView) v).getAdapter() == null || ((WheelView) v).getAdapter().getItemsCount() == 0) return null;
+        Object item = ((WheelView) v).getAdapter().getItem(((WheelView) v).getCurrentItem());
+        return item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
     }
 
     /** The text of the shown text view found by spec (see find), or null when none is shown. */
@@ -367,26 +397,68 @@ public final class Host {
         settle(800);
     }
 
-    /** Scrolls a list (or the first list inside the view) to its end. */
+    /**
+     * Scrolls a list (or the first list inside the view) to its end; where the refresh layout around
+     * it loads more (a list inside a scroll view), the finger at the end pulls up and it loads.
+     */
     public static void scroll(String spec) {
         RecyclerView list = (RecyclerView) firstOf(require(spec), RecyclerView.class);
         if (list == null) throw new IllegalArgumentException(spec + " holds no list");
         RecyclerView.Adapter<?> adapter = list.getAdapter();
         if (adapter != null && adapter.getItemCount() > 0) list.scrollToPosition(adapter.getItemCount() - 1);
+        SmartRefreshLayout layout = (SmartRefreshLayout) refreshLayoutAround(list);
+        if (layout == null) {
+            settle(800);
+        } else {
+            layout.autoLoadMore();
+            settle(layout, 800);
+        }
+    }
+
+    /**
+     * Drags a wheel (the view found by spec, or the first wheel inside it) by this many items through
+     * its own touch handling: a finger moving up turns it to the following items, down (negative) back.
+     */
+    public static void drag(String spec, int items) {
+        WheelView wheel = (WheelView) firstOf(require(spec), WheelView.class);
+        if (wheel == null) throw new IllegalArgumentException(spec + " holds no wheel");
+        long down = SystemClock.uptimeMillis();
+        long t = down;
+        float x = wheel.getWidth() / 2f;
+        float y = wheel.getHeight() / 2f;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        int last = wheel.getCurrentItem();
+        int moved = 0;
+        for (int i = 0; moved < Math.abs(items) && i < 200 * (Math.abs(items) + 1); i++) {
+            // a pixel each tenth of a second: slow enough that the wheel settles where the finger leaves it
+            y += items > 0 ? -1 : 1;
+            t += 100;
+            wheel.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_MOVE, x, y, 0));
+            if (wheel.getCurrentItem() != last) {
+                last = wheel.getCurrentItem();
+                moved++;
+            }
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(down, t + 100, MotionEvent.ACTION_UP, x, y, 0));
         settle(800);
+    }
+
+    private static View refreshLayoutAround(View v) {
+        View p = v;
+        while (p != null && !(p instanceof SmartRefreshLayout)) {
+            p = p.getParent() instanceof View ? (View) p.getParent() : null;
+        }
+        return p;
     }
 
     /** Pulls a list down to refresh it (the refresh layout around the view, or inside it). */
     public static void refresh(String spec) {
         View v = require(spec);
-        View p = v;
-        while (p != null && !(p instanceof SmartRefreshLayout)) {
-            p = p.getParent() instanceof View ? (View) p.getParent() : null;
-        }
+        View p = refreshLayoutAround(v);
         if (p == null) p = firstOf(v, SmartRefreshLayout.class);
         if (p == null) throw new IllegalArgumentException(spec + " is not in a refresh layout");
         ((SmartRefreshLayout) p).autoRefresh(0);
-        settle(1500);
+        settle((SmartRefreshLayout) p, 1500);
     }
 
     private static View firstOf(View v, Class<?> type) {
@@ -453,8 +525,8 @@ public final class Host {
         if (v instanceof EditText) {
             EditText e = (EditText) v;
             text = "[" + e.getText() + "]" + (e.getText().length() == 0 && e.getHint() != null ? " (" + e.getHint() + ")" : "");
-        } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            text = "\"" + ((TextView) v).getText().toString().replace("\n", "\\n") + "\"";
+        } else if (shownText(v) != null && !shownText(v).isEmpty()) {
+            text = "\"" + shownText(v).replace("\n", "\\n") + "\"";
         }
         boolean list = v instanceof RecyclerView;
         if (id != null || text != null || list) {

@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 public class StartHost {
 
-    private static final String HELP = "commands: screen | tap <id or text> | type <id> <text> | enter <id> | scroll <id> | refresh <id> | back | wait <seconds> | quit";
+    private static final String HELP = "commands: screen | tap <id or text> | type <id> <text> | enter <id> | scroll <id> | refresh <id> | drag <wheel id or item> <items, + up / - down> | back | wait <seconds> | quit";
 
     @Test
     public void run() throws Exception {
@@ -40,6 +40,7 @@ public class StartHost {
                     case "enter": Host.enter(arg); break;
                     case "scroll": Host.scroll(arg); break;
                     case "refresh": Host.refresh(arg); break;
+                    case "drag": Host.drag(parts[1], Integer.parseInt(parts[2])); break;
                     case "back": Host.back(); break;
                     case "wait": Host.settle((long) (Double.parseDouble(arg) * 1000)); break;
                     case "quit": Host.backend().stop(); return;

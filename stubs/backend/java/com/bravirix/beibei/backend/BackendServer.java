@@ -355,6 +355,10 @@ public final class BackendServer {
                 serveImage(ex, path.substring(5));
                 return;
             }
+            if (method.equals("GET") && path.equals("/download/beibei-" + state.versionCode + ".apk")) {
+                serveApk(ex);
+                return;
+            }
             Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
             String[] segs = (path.length() > 1 && path.endsWith("/") ? path.substring(1, path.length() - 1) : path.substring(1)).split("/");
             Route best = null;
@@ -419,6 +423,16 @@ public final class BackendServer {
             m.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
         return m;
+    }
+
+    /** The update package that /config/version offers: a small file standing in for the new version's APK. */
+    private void serveApk(HttpExchange ex) throws IOException {
+        byte[] data = ("beibei " + state.versionCode + ": the stand-in's update package\n").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        ex.sendResponseHeaders(200, data.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(data);
+        }
     }
 
     // ---- pictures: uploads are served back; any other name gets a small one-colour PNG ----

@@ -109,8 +109,8 @@ final class State {
     final String baseUrl;
     final Random random = new Random();
     long clockOffsetMillis;
-    int versionCode = 5;
-    boolean mustUpgrade;
+    int versionCode = Integer.getInteger("beibei.version", 5);
+    boolean mustUpgrade = Boolean.getBoolean("beibei.forcedUpgrade");
     long newUserShells = 1000, newUserBalance = 10000;
 
     final Map<String, User> users = new LinkedHashMap<>();
