@@ -521,12 +521,12 @@ public final class Host {
     private static void dump(View v, int depth, StringBuilder sb) {
         if (!v.isShown()) return;
         String id = idName(v);
-        String text = null;
+        String text = shownText(v);
         if (v instanceof EditText) {
             EditText e = (EditText) v;
             text = "[" + e.getText() + "]" + (e.getText().length() == 0 && e.getHint() != null ? " (" + e.getHint() + ")" : "");
-        } else if (shownText(v) != null && !shownText(v).isEmpty()) {
-            text = "\"" + shownText(v).replace("\n", "\\n") + "\"";
+        } else if (text != null) {
+            text = text.isEmpty() ? null : "\"" + text.replace("\n", "\\n") + "\"";
         }
         boolean list = v instanceof RecyclerView;
         if (id != null || text != null || list) {
