@@ -428,7 +428,11 @@ public final class BackendServer {
     /** The update package that /config/version offers: a small file standing in for the new version's APK. */
     private void serveApk(HttpExchange ex) throws IOException {
         byte[] data = ("beibei " + state.versionCode + ": the stand-in's update package\n").getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        sendBytes(ex, "application/vnd.android.package-archive", data);
+    }
+
+    private static void sendBytes(HttpExchange ex, String type, byte[] data) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, data.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(data);
@@ -455,11 +459,7 @@ public final class BackendServer {
                 data = pngCache.computeIfAbsent(name, BackendServer::placeholderPng);
             }
         }
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, data.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(data);
-        }
+        sendBytes(ex, type, data);
     }
 
     /** A 64x64 PNG filled with one colour chosen from the name. */
