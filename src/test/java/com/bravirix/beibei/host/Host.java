@@ -74,6 +74,8 @@ public final class Host {
     private static BackendServer backend;
     private static CharSequence lastToast;
     private static final List<String> refused = new CopyOnWriteArrayList<>();
+    private static Context clockApp;
+    private static long clockOffset;
 
     private Host() {
     }
@@ -156,25 +158,30 @@ public final class Host {
     }
 
     /**
-     * Lets the main looper and the network run for about this long: the app's clock moves only as far
-     * as the machine's has, and frames wait for it (an unpaused Choreographer moves the clock on by
-     * itself at each frame, so the app would run ahead of the stand-in's clock); the last frame asked
-     * for is drawn before it returns.
+     * Lets the main looper and the network run for about this long: the app's clock is kept at the
+     * machine's plus an offset taken once a test (the time between calls is caught up, and the frame
+     * drawn at the end of one call is taken back by the next), and frames wait for it (an unpaused
+     * Choreographer moves the clock on by itself at each frame, so the app would run ahead of the
+     * stand-in's clock); the last frame asked for is drawn before it returns.
      */
     public static void settle(long millis) {
         ShadowChoreographer.setPaused(true);
-        long start = System.currentTimeMillis();
-        long appStart = SystemClock.uptimeMillis();
+        if (clockApp != RuntimeEnvironment.getApplication()) {
+            // Robolectric starts the app's clock again with each test
+            clockApp = RuntimeEnvironment.getApplication();
+            clockOffset = SystemClock.uptimeMillis() - System.currentTimeMillis();
+        }
+        long end = System.currentTimeMillis() + millis;
         do {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            long behind = appStart + System.currentTimeMillis() - start - SystemClock.uptimeMillis();
+            long behind = System.currentTimeMillis() + clockOffset - SystemClock.uptimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, behind)));
             route();
-        } while (System.currentTimeMillis() < start + millis);
+        } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         route();
     }
@@ -189,6 +196,7 @@ public final class Host {
     /** Moves the app's clock on by this much at once (timers, countdowns) and lets it run. */
     public static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        clockOffset += millis;
         settle(300);
     }
 
