@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravirix.beibei.backend.BackendServer;
+import com.contrarywind.adapter.WheelAdapter;
 import com.contrarywind.interfaces.IPickerViewData;
 import com.contrarywind.view.WheelView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -346,8 +347,10 @@ public final class Host {
     /** The text a view shows: a text view's, or a wheel's current item; null for other views. */
     private static String shownText(View v) {
         if (v instanceof TextView) return ((TextView) v).getText().toString();
-        if (!(v instanceof WheelView) || ((WheelView) v).getAdapter() == null || ((WheelView) v).getAdapter().getItemsCount() == 0) return null;
-        Object item = ((WheelView) v).getAdapter().getItem(((WheelView) v).getCurrentItem());
+        if (!(v instanceof WheelView)) return null;
+        WheelAdapter<?> adapter = ((WheelView) v).getAdapter();
+        if (adapter == null || adapter.getItemsCount() == 0) return null;
+        Object item = adapter.getItem(((WheelView) v).getCurrentItem());
         return item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
     }
 
@@ -414,7 +417,7 @@ public final class Host {
         if (list == null) throw new IllegalArgumentException(spec + " holds no list");
         RecyclerView.Adapter<?> adapter = list.getAdapter();
         if (adapter != null && adapter.getItemCount() > 0) list.scrollToPosition(adapter.getItemCount() - 1);
-        SmartRefreshLayout layout = (SmartRefreshLayout) refreshLayoutAround(list);
+        SmartRefreshLayout layout = refreshLayoutAround(list);
         if (layout == null) {
             settle(800);
         } else {
@@ -451,22 +454,22 @@ public final class Host {
         settle(800);
     }
 
-    private static View refreshLayoutAround(View v) {
+    private static SmartRefreshLayout refreshLayoutAround(View v) {
         View p = v;
         while (p != null && !(p instanceof SmartRefreshLayout)) {
             p = p.getParent() instanceof View ? (View) p.getParent() : null;
         }
-        return p;
+        return (SmartRefreshLayout) p;
     }
 
     /** Pulls a list down to refresh it (the refresh layout around the view, or inside it). */
     public static void refresh(String spec) {
         View v = require(spec);
-        View p = refreshLayoutAround(v);
-        if (p == null) p = firstOf(v, SmartRefreshLayout.class);
-        if (p == null) throw new IllegalArgumentException(spec + " is not in a refresh layout");
-        ((SmartRefreshLayout) p).autoRefresh(0);
-        settle((SmartRefreshLayout) p, 1500);
+        SmartRefreshLayout layout = refreshLayoutAround(v);
+        if (layout == null) layout = (SmartRefreshLayout) firstOf(v, SmartRefreshLayout.class);
+        if (layout == null) throw new IllegalArgumentException(spec + " is not in a refresh layout");
+        layout.autoRefresh(0);
+        settle(layout, 1500);
     }
 
     private static View firstOf(View v, Class<?> type) {
