@@ -183,8 +183,11 @@ public final class Host {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, behind)));
             route();
         } while (System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
-        route();
+        // what the last frame lets through (a list's data) may ask for one more: a few at most, as an animation asks at each
+        for (int i = 0; i < 3 && ShadowChoreographer.getNextVsyncTimeNanos() != 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+            route();
+        }
     }
 
     /** Settles until the refresh layout is at rest again (its finishing animation shown), at most five seconds. */
@@ -205,14 +208,12 @@ public final class Host {
         boolean changed = true;
         while (changed) {
             changed = false;
-            Activity top = top();
-            if (top != null) {
-                ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
-                if (next != null) {
-                    start(next.intent, top, next.requestCode);
-                    changed = true;
-                    continue;
-                }
+            // what the app starts, also from its application context once its last activity has closed
+            ShadowActivity.IntentForResult next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult();
+            if (next != null) {
+                start(next.intent, top(), next.requestCode);
+                changed = true;
+                continue;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Entry e = stack.get(i);
