@@ -174,6 +174,7 @@ public final class BackendServer {
     private final ExecutorService pool;
     final State state;
     private final List<Route> routes = new ArrayList<>();
+    private volatile boolean down;
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -233,6 +234,11 @@ public final class BackendServer {
         synchronized (state) {
             state.clockOffsetMillis += seconds * 1000L;
         }
+    }
+
+    /** While set, every request is answered 503, as a server that is down (the app's request fails). */
+    public void setDown(boolean down) {
+        this.down = down;
     }
 
     /** The version /config/version answers (the app's own is 5: a higher one offers an update). */
@@ -351,6 +357,10 @@ public final class BackendServer {
             String method = ex.getRequestMethod();
             String path = ex.getRequestURI().getPath();
             byte[] raw = ex.getRequestBody().readAllBytes();
+            if (down) {
+                send(ex, 503, envelope("503", "服务暂不可用", null));
+                return;
+            }
             if (method.equals("GET") && path.startsWith("/img/")) {
                 serveImage(ex, path.substring(5));
                 return;
