@@ -1,5 +1,7 @@
 package com.bravirix.beibei.entity;
 
+import java.io.Serializable;
+
 import lombok.AllArgsConstructor;
 import lombok.Data;
 
@@ -8,7 +10,7 @@ import lombok.Data;
  */
 @Data
 @AllArgsConstructor
-public class OrderDetailAddress {
+public class OrderDetailAddress implements Serializable {
     private String contactName;
     private String contactNumber;
     private String province;
@@ -16,7 +18,7 @@ public class OrderDetailAddress {
     private String county;
     private String address;
     /**
-     * Held as an int, so any leading zero in a postcode is lost.
+     * Held as text, so a leading zero in a postcode is kept.
      */
-    private int postcode;
+    private String postcode;
 }

@@ -1,5 +1,7 @@
 package com.bravirix.beibei.entity;
 
+import java.io.Serializable;
+
 import lombok.AllArgsConstructor;
 import lombok.Data;
 
@@ -9,7 +11,7 @@ import lombok.Data;
  */
 @Data
 @AllArgsConstructor
-public class ProductDetailEntity {
+public class ProductDetailEntity implements Serializable {
     /**
      * 商品id
      */

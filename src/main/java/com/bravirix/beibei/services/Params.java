@@ -2,6 +2,7 @@ package com.bravirix.beibei.services;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -117,9 +118,10 @@ public class Params {
                     jsonObject.addProperty(key, (Boolean) value);
                 } else if (value instanceof Character) {
                     jsonObject.addProperty(key, (Character) value);
+                } else if (value instanceof ArrayList) {
+                    jsonObject.add(key, new Gson().toJsonTree(value));
                 } else {
-                    // Anything else, such as an ArrayList, is sent as its toString text, not as a
-                    // JSON array.
+                    // Anything else is sent as its toString text.
                     jsonObject.addProperty(key, String.valueOf(value));
                 }
             }

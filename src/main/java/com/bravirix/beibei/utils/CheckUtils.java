@@ -211,6 +211,8 @@ public class CheckUtils {
                     } else {
                         time = 1;
                     }
+                } else {
+                    time = 1;
                 }
             }
 

@@ -26,17 +26,15 @@ public class SoftInputUtils {
             return;
         }
         InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Keeps requesting focus until the field actually holds it. This blocks for as long as the
-        // view refuses focus.
-        do {
-            editText.requestFocus();
-        } while (!editText.isFocused());
+        // Asks for focus once; a field that refuses it is left as it is.
+        editText.requestFocus();
 
         if (imm != null && imm.isActive()) {
-            // The flag 2 and the toggle both force the keyboard to show, even when the implicit
-            // request is ignored.
-            imm.showSoftInput(editText, 2);
-            imm.toggleSoftInput(0, 2);
+            // The flag 2 forces the keyboard to show; the toggle is used only when that request is
+            // not taken, as toggling a shown keyboard hides it.
+            if (!imm.showSoftInput(editText, 2)) {
+                imm.toggleSoftInput(0, 2);
+            }
         }
     }
 }

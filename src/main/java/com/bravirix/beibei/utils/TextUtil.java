@@ -76,7 +76,7 @@ public class TextUtil {
             String text = URLDecoder.decode(url,"UTF-8");
             // If decoding leaves nothing meaningful, the original text is returned instead.
             return isEmpty(text) ? url : text;
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
             return url;
         }

@@ -40,9 +40,9 @@ final class CustomResponseConverter<T> implements Converter<ResponseBody, T> {
                 throw new RuntimeException(code);
             }
 
-            if (jsonObject.has("data")) {
+            if (jsonObject.has("data") && !jsonObject.isNull("data")) {
                 // getString returns the data value as JSON text, so an object or array under
-                // "data" is parsed by Gson into mType.
+                // "data" is parsed by Gson into mType; a null "data" is read like a missing one.
                 String data = jsonObject.getString("data");
                 return gson.fromJson(data, mType);
             } else {
