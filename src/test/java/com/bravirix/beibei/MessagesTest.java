@@ -8,10 +8,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravirix.beibei.entity.CourierListBean;
 import com.bravirix.beibei.host.Host;
 import com.bravirix.beibei.module.home.HomePageActivity;
+import com.bravirix.beibei.module.message.adapter.CourierListAdapter;
 import com.bravirix.beibei.module.message.child.LogisticsInformationActivity;
 import com.bravirix.beibei.module.message.child.LotteryResultsActivity;
 import com.bravirix.beibei.module.message.child.SinglePushActivity;
@@ -19,12 +22,16 @@ import com.bravirix.beibei.module.message.child.SinglePushDetailActivity;
 import com.bravirix.beibei.module.message.child.SystemMessageActivity;
 import com.bravirix.beibei.module.product.contact.ContactActivity;
 import com.bravirix.beibei.services.UserInfoHelper;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Issue 9: the 消息 tab and its message lists.
@@ -112,5 +119,19 @@ public class MessagesTest {
         assertNull(Host.find("single_push_list"));
         assertTrue(Host.find("没有更多数据").isShown());
         assertFalse(Host.refused().stream().anyMatch(u -> !u.equals(PUSH_IMAGE)));
+    }
+
+    @Test
+    public void courierStepWithoutACommaShowsAsItsStatus() {
+        Activity activity = Host.launch(HomePageActivity.class);
+        RecyclerView parent = new RecyclerView(activity);
+        parent.setLayoutManager(new LinearLayoutManager(activity));
+        CourierListAdapter adapter = new CourierListAdapter(new ArrayList<>(Arrays.asList(
+                new CourierListBean("2024-05-01 10:00:00", "已签收"))));
+        parent.setAdapter(adapter);
+        BaseViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("已签收", ((TextView) holder.getView(R.id.item_status_text)).getText().toString());
+        assertEquals("", ((TextView) holder.getView(R.id.item_address)).getText().toString());
     }
 }

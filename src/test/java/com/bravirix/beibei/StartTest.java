@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravirix.beibei.entity.BaseEntity;
 import com.bravirix.beibei.entity.ConfigVersionBean;
 import com.bravirix.beibei.entity.ZoneListBean;
 import com.bravirix.beibei.host.Host;
@@ -185,6 +186,21 @@ public class StartTest {
     }
 
     @Test
+    public void featuredPageThatFailedIsAskedForAgain() {
+        launchToHome();
+        try {
+            Host.backend().setDown(true);
+            Host.scroll("wonderful_list");
+        } finally {
+            Host.backend().setDown(false);
+        }
+        Host.scroll("wonderful_list");
+        WonderfulListAdapter featured = (WonderfulListAdapter) ((RecyclerView) Host.find("wonderful_list")).getAdapter();
+        assertEquals("no page is skipped", 24, featured.getData().size());
+        assertEquals(LoadMoreStatus.End, featured.getLoadMoreModule().getLoadMoreStatus());
+    }
+
+    @Test
     public void jsonBodySendsWhatWasPutAndDropsEmptyValues() throws Exception {
         Params params = new Params()
                 .put("mobile", "13900000202").put("mobile", "").put("code", (String) null)
@@ -208,7 +224,7 @@ public class StartTest {
         assertEquals(310000, json.getAsJsonObject("address").get("zip").getAsInt());
         assertEquals(1, json.getAsJsonObject("raw").get("k").getAsInt());
         assertEquals(new JsonArray(), json.get("ids"));
-        assertEquals("[a, b]", json.get("tags").getAsString());
+        assertEquals("a list goes as a JSON array", JsonParser.parseString("[\"a\",\"b\"]"), json.get("tags"));
         assertFalse(json.has("hidden"));
         assertEquals(8, json.size());
     }
@@ -224,6 +240,8 @@ public class StartTest {
         assertEquals("数码好物", zones.get(0).getName());
         Map<String, Object> whole = convert(Map.class, "{\"code\":\"0\",\"message\":\"已保存\"}");
         assertEquals("已保存", whole.get("message"));
+        assertNotNull("a null data is read like a missing one", convert(BaseEntity.class,
+                "{\"code\":\"0\",\"message\":\"已删除\",\"data\":null}"));
         assertNull("no toast for a success", Host.newToast());
 
         try {

@@ -95,7 +95,7 @@ public class HomePageActivity extends BaseActivity implements HomePageViewer {
             // returns false, leaving the current selection in place.
             if (!UserInfoHelper.getInstance().isLogin()) {
                 if (mTabController.getTabItem(position).judgeNeedLogin() == 1) {
-                    ARouter.getInstance().build("/login/login").navigation();
+                    ARouter.getInstance().build("/login/login").navigation(HomePageActivity.this, NEED_LOGIN_CODE);
                     return false;
                 }
             }
@@ -267,6 +267,6 @@ public class HomePageActivity extends BaseActivity implements HomePageViewer {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void orderStatusChange(LoginEvent messageEvent) {
-        ARouter.getInstance().build("/login/login").navigation();
+        showFragment(currentPos, null);
     }
 }

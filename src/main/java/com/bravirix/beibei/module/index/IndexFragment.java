@@ -186,8 +186,8 @@ public class IndexFragment extends BaseBarFragment implements IndexViewer {
         });
         /*精彩专区 上拉加载 */
         wonderAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
-            // The page is advanced before the request, and the failure path does not roll it back,
-            // so a retry asks for the next page.
+            // The page is advanced before the request; the failure path steps it back, so a retry
+            // asks for the same page.
             int pageNum = ++recommendPage;
             // true marks this as load-more, so results are appended rather than replacing the
             // list.
@@ -302,6 +302,7 @@ public class IndexFragment extends BaseBarFragment implements IndexViewer {
 
     @Override
     public void getGoodsRecommendFeaturedLoadMoreFail() {
+        recommendPage--;
         wonderAdapter.getLoadMoreModule().loadMoreComplete();
     }
 

@@ -20,9 +20,12 @@ public class CourierListAdapter extends BaseQuickAdapter<CourierListBean, BaseVi
 		if (status.contains("，")) {
 			itemStatus = status.substring(0, status.indexOf("，"));
 			itemAddress = status.substring(status.indexOf("，") + 1);
-		} else {
+		} else if (status.contains(",")) {
 			itemStatus = status.substring(0, status.indexOf(","));
 			itemAddress = status.substring(status.indexOf(",") + 1);
+		} else {
+			itemStatus = status;
+			itemAddress = "";
 		}
 
 		helper.setText(R.id.item_status_text, itemStatus);
