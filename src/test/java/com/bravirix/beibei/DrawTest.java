@@ -8,29 +8,50 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bravirix.beibei.entity.BeingFoughtCenterBean;
 import com.bravirix.beibei.entity.DrawGoodRecordSubListEntity;
+import com.bravirix.beibei.entity.DrawJoiningSubListEntity;
 import com.bravirix.beibei.entity.DrawNumberListEntity;
+import com.bravirix.beibei.entity.DrawWinRecordListSubListEntity;
+import com.bravirix.beibei.entity.MineBaskInSingleBean;
 import com.bravirix.beibei.entity.StartDrawEntity;
 import com.bravirix.beibei.host.Host;
 import com.bravirix.beibei.module.home.HomePageActivity;
+import com.bravirix.beibei.module.lottery.adapter.BeingFoughtAdapter;
+import com.bravirix.beibei.module.lottery.adapter.BeingFoughtCenterAdapter;
+import com.bravirix.beibei.module.lottery.adapter.DrawShareAdapter;
+import com.bravirix.beibei.module.lottery.adapter.LotteryHistoryAdapter;
+import com.bravirix.beibei.module.lottery.adapter.LotteryHistoryWinPlayerAdapter;
+import com.bravirix.beibei.module.lottery.adapter.LotteryJoinInAdapter;
+import com.bravirix.beibei.module.lottery.adapter.LuckyBaskInSingleAdapter;
+import com.bravirix.beibei.module.lottery.announce.BeingFoughtActivity;
 import com.bravirix.beibei.route.LoginNavigationCallback;
 import com.bravirix.beibei.services.Network;
 import com.bravirix.beibei.services.Params;
 import com.bravirix.beibei.services.UserInfoHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gongwen.marqueen.SimpleMarqueeView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
+
+import cn.iwgang.countdownview.CountdownView;
 
 import io.reactivex.Observable;
 
@@ -41,7 +62,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -367,6 +391,79 @@ public class DrawTest {
         assertEquals("本期已开奖", refused(Network.getApi().joinDraw(body("periodId", period, "number", "5"))));
     }
 
+    @Test
+    public void announcedRowShownAgainCountsOnFromTheTimeLeftWithItsCountdownText() {
+        Activity activity = Host.launch(BeingFoughtActivity.class);
+        BeingFoughtCenterAdapter adapter = new BeingFoughtCenterAdapter(Arrays.asList(announced(1000, 90), announced(2000, 1)), position -> { });
+        BaseViewHolder holder = row(adapter);
+        CountdownView countdown = holder.getView(R.id.item_countdown_value);
+        ViewGroup window = activity.findViewById(android.R.id.content);
+        adapter.onBindViewHolder(holder, 0);
+        window.addView(holder.itemView);
+        Host.advance(30_000);
+        window.removeView(holder.itemView); // scrolled off the screen, and back 30 seconds later
+        Host.advance(30_000);
+        window.addView(holder.itemView);
+        Host.settle(100);
+        assertTrue(countdown.getRemainTime() + " ms left", countdown.getRemainTime() <= 30_000);
+
+        // the row's countdown ends; the row is then bound again to the counting period
+        adapter.onBindViewHolder(holder, 1);
+        Host.advance(2000);
+        assertEquals("开奖中", text(holder.itemView, R.id.item_countdown_text));
+        adapter.onBindViewHolder(holder, 0);
+        Host.settle(100);
+        assertEquals("倒计时", text(holder.itemView, R.id.item_countdown_text));
+        assertTrue(countdown.getRemainTime() + " ms left", countdown.getRemainTime() <= 30_000);
+    }
+
+    @Test
+    public void centreRowRecycledForAWinnerRunsNoHiddenCountdown() {
+        Activity activity = Host.launch(BeingFoughtActivity.class);
+        BeingFoughtCenterBean counting = new BeingFoughtCenterBean();
+        counting.setEndTime(System.currentTimeMillis() + 60_000);
+        BeingFoughtCenterBean won = new BeingFoughtCenterBean();
+        won.setNickName("呗友0081");
+        List<Integer> ended = new ArrayList<>();
+        BeingFoughtAdapter adapter = new BeingFoughtAdapter(Arrays.asList(counting, won), ended::add);
+        BaseViewHolder holder = row(adapter);
+        ViewGroup window = activity.findViewById(android.R.id.content);
+        adapter.onBindViewHolder(holder, 0);
+        window.addView(holder.itemView);
+        adapter.onBindViewHolder(holder, 1);
+        window.removeView(holder.itemView);
+        window.addView(holder.itemView);
+        Host.advance(61_000);
+        assertEquals("呗友0081", text(holder.itemView, R.id.item_winning_value));
+        assertEquals("no countdown end is reported", Collections.emptyList(), ended);
+    }
+
+    @Test
+    public void recycledRowOfAUserWithoutAvatarShowsNoEarlierAvatar() {
+        Host.launch(BeingFoughtActivity.class);
+        Bitmap dot = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        dot.compress(Bitmap.CompressFormat.PNG, 100, png);
+        String avatar = Base64.encodeToString(png.toByteArray(), Base64.DEFAULT);
+
+        DrawJoiningSubListEntity joining = new DrawJoiningSubListEntity(), joiningNone = new DrawJoiningSubListEntity();
+        joining.setAvatar(avatar);
+        joining.setAmount(10);
+        joiningNone.setAmount(10);
+        assertNull(avatarAfterRecycling(new LotteryJoinInAdapter(Arrays.asList(joining, joiningNone)), R.id.avatar_iv));
+        assertNull(avatarAfterRecycling(new LotteryHistoryAdapter(Arrays.asList(
+                new DrawGoodRecordSubListEntity("1", 5, "", "呗友1", "", "", avatar),
+                new DrawGoodRecordSubListEntity("2", 5, "", "呗友2", "", "", ""))), R.id.avatar_iv));
+        assertNull(avatarAfterRecycling(new LotteryHistoryWinPlayerAdapter(Arrays.asList(
+                new DrawWinRecordListSubListEntity("1", 5, "呗友1", "", "", "1", "", "10000001", avatar),
+                new DrawWinRecordListSubListEntity("2", 5, "呗友2", "", "", "2", "", "10000002", ""))), R.id.avatar_iv));
+        List<MineBaskInSingleBean> shares = Arrays.asList(
+                new MineBaskInSingleBean("2001", "1", "5", "1", "", "", "呗友1", avatar, "", "", null, null),
+                new MineBaskInSingleBean("2001", "2", "5", "2", "", "", "呗友2", "", "", "", null, null));
+        assertNull(avatarAfterRecycling(new DrawShareAdapter(shares), R.id.avatar_iv));
+        assertNull(avatarAfterRecycling(new LuckyBaskInSingleAdapter(shares, position -> { }), R.id.item_user_img));
+    }
+
     // ---- helpers ----
 
     /** Logs in; the shells and user id are what the 我的 page stores, the draw switch what the start stores. */
@@ -463,6 +560,32 @@ public class DrawTest {
             if (row != null && text(row, R.id.item_product_name).equals(goodsName)) return row;
         }
         throw new AssertionError("no row of " + goodsName);
+    }
+
+    /** A period of the announced list, as the server sends it: its draw is gap seconds after currentTime. */
+    private static BeingFoughtCenterBean announced(long currentTime, long gap) {
+        BeingFoughtCenterBean bean = new BeingFoughtCenterBean();
+        bean.setCurrentTime(currentTime);
+        bean.setLotteryTime(currentTime + gap);
+        return bean;
+    }
+
+    /** A row of the adapter as its list creates one (the adapter set on a list, which gives its context). */
+    private static BaseViewHolder row(BaseQuickAdapter<?, BaseViewHolder> adapter) {
+        RecyclerView list = new RecyclerView(Host.top());
+        list.setLayoutManager(new LinearLayoutManager(Host.top()));
+        list.setAdapter(adapter);
+        return adapter.onCreateViewHolder(list, 0);
+    }
+
+    /** Binds one row to the first item (with an avatar), then to the second; the avatar's bitmap then. */
+    private static Bitmap avatarAfterRecycling(BaseQuickAdapter<?, BaseViewHolder> adapter, int avatarId) {
+        BaseViewHolder holder = row(adapter);
+        ImageView image = holder.getView(avatarId);
+        adapter.onBindViewHolder(holder, 0);
+        assertNotNull(((BitmapDrawable) image.getDrawable()).getBitmap());
+        adapter.onBindViewHolder(holder, 1);
+        return image.getDrawable() == null ? null : ((BitmapDrawable) image.getDrawable()).getBitmap();
     }
 
     private static View recordRow(String goodsName) {

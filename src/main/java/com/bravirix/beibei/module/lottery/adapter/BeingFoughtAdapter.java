@@ -48,6 +48,9 @@ public class BeingFoughtAdapter extends BaseQuickAdapter<BeingFoughtCenterBean, 
             holder.setText(R.id.item_winning_value, item.getNickName());
             holder.setGone(R.id.item_winning_value, false);
             holder.setGone(R.id.item_countdown_value, true);
+            // A recycled view's hidden countdown is stopped and its attach listener dropped.
+            view.stop();
+            view.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) view.getTag());
         }else {
             holder.setGone(R.id.item_winning_value, true);
             holder.setGone(R.id.item_countdown_value, false);
@@ -55,8 +58,7 @@ public class BeingFoughtAdapter extends BaseQuickAdapter<BeingFoughtCenterBean, 
             // Starts from the current clock, so the time left stays correct when a recycled view
             // is bound again.
             refreshView(item.getEndTime(),view);
-            // Each bind adds one more attach listener to the same CountdownView; earlier listeners
-            // stay registered.
+            // Each bind replaces the CountdownView's attach listener (kept in its tag).
             dealWithLifeCycle(view,item);
         }
 
@@ -85,7 +87,8 @@ public class BeingFoughtAdapter extends BaseQuickAdapter<BeingFoughtCenterBean, 
      * ticking.
      */
     private void dealWithLifeCycle(final CountdownView countdownView, final BeingFoughtCenterBean item) {
-        countdownView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        countdownView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) countdownView.getTag());
+        View.OnAttachStateChangeListener listener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View view) {
                 Log.e("~~~", "onViewAttachedToWindow: "+view.getId() );
@@ -96,7 +99,9 @@ public class BeingFoughtAdapter extends BaseQuickAdapter<BeingFoughtCenterBean, 
             public void onViewDetachedFromWindow(View view) {
                 countdownView.stop();
             }
-        });
+        };
+        countdownView.addOnAttachStateChangeListener(listener);
+        countdownView.setTag(listener);
     }
 
     public interface CountDownCallBack{

@@ -1,5 +1,6 @@
 package com.bravirix.beibei.module.lottery.adapter;
 
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -14,7 +15,9 @@ import com.bravirix.beibei.utils.DateFormatUtil;
 import com.bravirix.beibei.utils.GlideUtils;
 
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Times here come from the server in seconds: lotteryTime and currentTime are both read from the
@@ -22,6 +25,10 @@ import java.util.List;
  */
 public class BeingFoughtCenterAdapter extends BaseQuickAdapter<BeingFoughtCenterBean, BaseViewHolder> implements LoadMoreModule {
     private CallBack back;
+    /**
+     * Device clock at which each reply's currentTime was first bound; the rows of one reply share it.
+     */
+    private final Map<Long, Long> replyBoundAt = new HashMap<>();
 
     public BeingFoughtCenterAdapter(List<BeingFoughtCenterBean> data, CallBack back) {
         super(R.layout.item_being_fought_center, data);
@@ -50,6 +57,7 @@ public class BeingFoughtCenterAdapter extends BaseQuickAdapter<BeingFoughtCenter
             }
         });
         if (ms > 0) {
+            holder.setText(R.id.item_countdown_text, getContext().getString(R.string.count_down_text));
             holder.setGone(R.id.item_countdown_text, false);
             holder.setGone(R.id.item_countdown_value, false);
             holder.setGone(R.id.winning_container, true);
@@ -67,10 +75,14 @@ public class BeingFoughtCenterAdapter extends BaseQuickAdapter<BeingFoughtCenter
     }
 
     /**
-     * Converts the seconds gap to milliseconds, e.g. a 90 second gap starts the view at 90000 ms.
+     * Converts the seconds gap to milliseconds less the time since the reply was first bound, e.g. a
+     * 90 second gap bound again 30 seconds later starts the view at 60000 ms.
      */
     private void refreshView(long lotteryTime,long currentTime,CountdownView countdownView) {
-        long ms = (lotteryTime - currentTime) * 1000;
+        if (!replyBoundAt.containsKey(currentTime)) {
+            replyBoundAt.put(currentTime, SystemClock.elapsedRealtime());
+        }
+        long ms = (lotteryTime - currentTime) * 1000 - (SystemClock.elapsedRealtime() - replyBoundAt.get(currentTime));
         if (ms > 0) {
             countdownView.start(ms);
         } else {
@@ -79,11 +91,12 @@ public class BeingFoughtCenterAdapter extends BaseQuickAdapter<BeingFoughtCenter
         }
     }
     /**
-     * Attach recomputes from the item's stored currentTime, not the device clock, so the countdown
-     * restarts at the full gap after reattach.
+     * Attach recomputes the time left and detach stops the view; the view keeps its one listener in
+     * its tag, replaced on each bind.
      */
     private void dealWithLifeCycle(final CountdownView countdownView, final BeingFoughtCenterBean item) {
-        countdownView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        countdownView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) countdownView.getTag());
+        View.OnAttachStateChangeListener listener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View view) {
                 refreshView(item.getLotteryTime(), item.getCurrentTime(), countdownView);
@@ -93,7 +106,9 @@ public class BeingFoughtCenterAdapter extends BaseQuickAdapter<BeingFoughtCenter
             public void onViewDetachedFromWindow(View view) {
                 countdownView.stop();
             }
-        });
+        };
+        countdownView.addOnAttachStateChangeListener(listener);
+        countdownView.setTag(listener);
     }
 
     public interface CallBack {

@@ -24,8 +24,9 @@ public class DrawShareAdapter extends BaseQuickAdapter<MineBaskInSingleBean, Bas
         ImageView imageView = holder.getView(R.id.avatar_iv);
         if (TextUtil.isEmpty(item.getAvatar())) {
             // The default is set as the background while the decoded avatar is set as the image,
-            // so a recycled row can keep an earlier bitmap.
+            // so the image is cleared for a recycled row not to keep an earlier bitmap.
             imageView.setBackgroundResource(R.mipmap.ic_default_avatar_icon);
+            imageView.setImageBitmap(null);
         } else {
             imageView.setImageBitmap(ImageUtils.base64ToFile(item.getAvatar()));
         }

@@ -29,6 +29,7 @@ public class LotteryHistoryAdapter extends BaseQuickAdapter<DrawGoodRecordSubLis
         // bitmap.
         if (TextUtil.isEmpty(item.getAvatar())) {
             imageView.setBackgroundResource(R.mipmap.ic_default_avatar_icon);
+            imageView.setImageBitmap(null);
         } else {
             imageView.setImageBitmap(ImageUtils.base64ToFile(item.getAvatar()));
         }

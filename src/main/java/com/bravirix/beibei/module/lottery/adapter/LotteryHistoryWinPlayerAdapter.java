@@ -27,6 +27,7 @@ public class LotteryHistoryWinPlayerAdapter extends BaseQuickAdapter<DrawWinReco
         ImageView imageView = holder.getView(R.id.avatar_iv);
         if (TextUtil.isEmpty(item.getAvatar())) {
             imageView.setBackgroundResource(R.mipmap.ic_default_avatar_icon);
+            imageView.setImageBitmap(null);
         } else {
             imageView.setImageBitmap(ImageUtils.base64ToFile(item.getAvatar()));
         }

@@ -31,6 +31,7 @@ public class LotteryJoinInAdapter extends BaseQuickAdapter<DrawJoiningSubListEnt
         ImageView imageView = holder.getView(R.id.avatar_iv);
         if (TextUtil.isEmpty(item.getAvatar())) {
             imageView.setBackgroundResource(R.mipmap.ic_default_avatar_icon);
+            imageView.setImageBitmap(null);
         } else {
             imageView.setImageBitmap(ImageUtils.base64ToFile(item.getAvatar()));
         }
@@ -59,7 +60,7 @@ public class LotteryJoinInAdapter extends BaseQuickAdapter<DrawJoiningSubListEnt
         // End time is compared with System.currentTimeMillis, so getEndTimeStamp must be in
         // milliseconds.
         refreshView(item.getEndTimeStamp(), countdownView);
-        // Every bind adds another attach listener to the reused CountdownView.
+        // Each bind replaces the reused CountdownView's attach listener (kept in its tag).
         dealWithLifeCycle(countdownView,item);
 
     }
@@ -80,7 +81,8 @@ public class LotteryJoinInAdapter extends BaseQuickAdapter<DrawJoiningSubListEnt
      * Restarts from the clock on reattach and stops on detach so hidden rows do not tick.
      */
     private void dealWithLifeCycle(final CountdownView countdownView, final DrawJoiningSubListEntity item) {
-        countdownView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        countdownView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) countdownView.getTag());
+        View.OnAttachStateChangeListener listener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View view) {
                 refreshView(item.getEndTimeStamp(), countdownView);
@@ -90,7 +92,9 @@ public class LotteryJoinInAdapter extends BaseQuickAdapter<DrawJoiningSubListEnt
             public void onViewDetachedFromWindow(View view) {
                 countdownView.stop();
             }
-        });
+        };
+        countdownView.addOnAttachStateChangeListener(listener);
+        countdownView.setTag(listener);
     }
 
 }

@@ -42,6 +42,7 @@ public class LuckyBaskInSingleAdapter extends BaseQuickAdapter<MineBaskInSingleB
         // is treated as base64 image data, not a URL.
         if (TextUtil.isEmpty(item.getAvatar())) {
             user_img.setBackgroundResource(R.mipmap.ic_default_avatar_icon);
+            user_img.setImageBitmap(null);
         } else {
             user_img.setImageBitmap(ImageUtils.base64ToFile(item.getAvatar()));
         }
