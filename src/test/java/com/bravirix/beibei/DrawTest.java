@@ -22,14 +22,19 @@ import com.bravirix.beibei.entity.DrawGoodRecordSubListEntity;
 import com.bravirix.beibei.entity.DrawNumberListEntity;
 import com.bravirix.beibei.entity.StartDrawEntity;
 import com.bravirix.beibei.host.Host;
+import com.bravirix.beibei.module.lottery.adapter.LotteryHistoryAdapter;
+import com.bravirix.beibei.module.lottery.adapter.LotteryHistoryWinPlayerAdapter;
+import com.bravirix.beibei.module.lottery.adapter.LotteryJoinInAdapter;
 import com.bravirix.beibei.module.home.HomePageActivity;
 import com.bravirix.beibei.route.LoginNavigationCallback;
 import com.bravirix.beibei.services.Network;
 import com.bravirix.beibei.services.Params;
 import com.bravirix.beibei.services.UserInfoHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.gongwen.marqueen.SimpleMarqueeView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.youth.banner.Banner;
 
 import io.reactivex.Observable;
@@ -367,7 +372,98 @@ public class DrawTest {
         assertEquals("本期已开奖", refused(Network.getApi().joinDraw(body("periodId", period, "number", "5"))));
     }
 
+    @Test
+    public void failedRequestsEndTheirLoadingAndTheNextPageIsAskedForAgain() {
+        String mobile = "13900070081";
+        login(mobile, 5000);
+        Host.backend().setUserFunds("13900070082", 1000, 0);
+        String period = startAs(mobile, "2006", 10, 3).getPeriodId();
+        for (int i = 0; i < 10; i++) as("13900070082", () -> Network.getApi().joinDraw(body("periodId", period, "number", "10")));
+        for (int i = 0; i < 10; i++) startAs(mobile, "2006", 10, 3);
+        Host.launch(HomePageActivity.class);
+
+        // 最新揭晓: a failed refresh ends
+        ARouter.getInstance().build("/being/fought").navigation();
+        Host.settle(1000);
+        SmartRefreshLayout layout = (SmartRefreshLayout) Host.find("smartRefreshLayout");
+        Host.backend().setDown(true);
+        try {
+            Host.refresh("being_fought_list");
+            assertEquals(RefreshState.None, layout.getState());
+        } finally {
+            Host.backend().setDown(false);
+        }
+        Host.back();
+
+        // 参与成功: the recommended goods (12)
+        ARouter.getInstance().build("/participate/success").navigation();
+        Host.settle(1000);
+        BaseQuickAdapter<?, ?> recommend = adapter("recommend_rv");
+        assertEquals(10, recommend.getData().size());
+        layout = (SmartRefreshLayout) Host.find("smartRefreshLayout");
+        Host.backend().setDown(true);
+        try {
+            Host.scroll("recommend_rv");
+            assertEquals(RefreshState.None, layout.getState());
+        } finally {
+            Host.backend().setDown(false);
+        }
+        Host.scroll("recommend_rv");
+        assertEquals(12, recommend.getData().size());
+        Host.back();
+
+        // the good's periods in progress (11) and its draw records (21), one period's records (11)
+        ARouter.getInstance().build("/lottery/product/detail").withString("productId", "2006").navigation();
+        Host.settle(1500);
+        Host.tap("进行中");
+        nextPageAfterAFailure(LotteryJoinInAdapter.class, 11);
+        Host.tap("抽奖记录");
+        nextPageAfterAFailure(LotteryHistoryAdapter.class, 20);
+        ARouter.getInstance().build("/lottery/product/join/detail").withString("productId", "2006")
+                .withString("periodId", period).withString("cycle", "1").navigation();
+        Host.settle(1500);
+        nextPageAfterAFailure(LotteryHistoryAdapter.class, 11);
+        Host.back();
+        Host.back();
+
+        // the good's winners (11) once the periods are drawn
+        Host.backend().advanceClock(240);
+        ARouter.getInstance().build("/lottery/product/detail").withString("productId", "2006").navigation();
+        Host.settle(1500);
+        Host.tap("往期中奖");
+        nextPageAfterAFailure(LotteryHistoryWinPlayerAdapter.class, 11);
+    }
+
     // ---- helpers ----
+
+    /** The first page (10) of the list with this adapter is shown; its next page fails, then loads when the row offering it again is tapped. */
+    private static void nextPageAfterAFailure(Class<?> adapterClass, int all) {
+        RecyclerView list = listWith(Host.top().getWindow().getDecorView(), adapterClass);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertEquals(adapterClass.getSimpleName(), 10, adapter.getData().size());
+        Host.backend().setDown(true);
+        try {
+            list.scrollToPosition(adapter.getItemCount() - 1);
+            Host.settle(800);
+            assertEquals(adapterClass.getSimpleName(), LoadMoreStatus.Fail, adapter.getLoadMoreModule().getLoadMoreStatus());
+        } finally {
+            Host.backend().setDown(false);
+        }
+        list.findViewHolderForAdapterPosition(adapter.getItemCount() - 1).itemView.performClick(); // 点击重试
+        Host.settle(800);
+        assertEquals(adapterClass.getSimpleName(), all, adapter.getData().size());
+    }
+
+    private static RecyclerView listWith(View v, Class<?> adapterClass) {
+        if (v instanceof RecyclerView && adapterClass.isInstance(((RecyclerView) v).getAdapter())) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = listWith(((ViewGroup) v).getChildAt(i), adapterClass);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
 
     /** Logs in; the shells and user id are what the 我的 page stores, the draw switch what the start stores. */
     private static void login(String mobile, long shells) {

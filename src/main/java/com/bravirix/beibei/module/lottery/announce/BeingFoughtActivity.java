@@ -105,8 +105,12 @@ public class BeingFoughtActivity extends BaseBarActivity implements BeingFoughtV
 
 
     @Override
-    public void getPeriodDrawWinnerSuccess(DrawWinnerEntity bean, int position) {
+    public void getPeriodDrawWinnerSuccess(DrawWinnerEntity bean, String periodId, int position) {
         List<BeingFoughtCenterBean> data1 = adapter.getData();
+        // A refresh since the request has replaced the rows; they show the period as the server has it.
+        if (position >= data1.size() || !data1.get(position).getId().equals(periodId)) {
+            return;
+        }
         BeingFoughtCenterBean announcedCenterBean = data1.get(position);
         announcedCenterBean.setNickName(bean.getNickName());
         announcedCenterBean.setWindingNmuber(bean.getWindingNmuber());
@@ -128,5 +132,14 @@ public class BeingFoughtActivity extends BaseBarActivity implements BeingFoughtV
         }
 
         adapter.addData(bean.getContent());
+    }
+
+    @Override
+    public void getDrawPeriodPublishFail() {
+        mSmartRefreshLayout.finishRefresh();
+        // A failed next page is asked for again on the next load-more.
+        if (pageNum > 1) {
+            pageNum -= 1;
+        }
     }
 }

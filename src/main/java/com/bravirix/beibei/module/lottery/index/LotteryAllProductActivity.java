@@ -114,4 +114,10 @@ public class LotteryAllProductActivity extends BaseBarActivity implements Lotter
     public void showLoadEnd() {
         productAdapter.getLoadMoreModule().loadMoreEnd();
     }
+
+    @Override
+    public void showLoadFail() {
+        // The load-more row shows the failure and loads the page again when tapped.
+        productAdapter.getLoadMoreModule().loadMoreFail();
+    }
 }

@@ -493,9 +493,9 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
             this.beanList.remove(this.beanList.size() - 1);
             testContainer.removeViewAt(testContainer.getChildCount() - 1);
         }
-        // The new content is put at the front of beanList, to match the view added at index 0
-        // below. Only the first bean of the response gets a view.
-        this.beanList.addAll(0, beingFoughtCenterDataBean.getContent());
+        // The first bean of the response is put at the front of beanList, to match the view added
+        // at index 0 below. Only that bean gets a view.
+        this.beanList.add(0, beingFoughtCenterDataBean.getContent().get(0));
         BeingFoughtCenterBean beingFoughtCenterBean = beingFoughtCenterDataBean.getContent().get(0);
         View itemView = LayoutInflater.from(this).inflate(R.layout.item_being_fought, null, false);
         ViewHolder viewHolder = ViewHolder.getHolder(itemView);

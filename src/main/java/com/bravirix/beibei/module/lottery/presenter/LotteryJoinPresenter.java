@@ -63,6 +63,13 @@ public class LotteryJoinPresenter extends BaseViewPresenter<LotteryJoinViewer> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        // A failed next page is undone, so the retry asks for it again.
+                        if (isLoadMoreData) {
+                            page--;
+                            if (getViewer() != null) {
+                                viewer.showLoadFail();
+                            }
+                        }
                     }
                 }));
     }
@@ -117,6 +124,13 @@ public class LotteryJoinPresenter extends BaseViewPresenter<LotteryJoinViewer> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        // A failed next page is undone, so the retry asks for it again.
+                        if (isLoadMoreData) {
+                            page--;
+                            if (getViewer() != null) {
+                                viewer.showLoadFail();
+                            }
+                        }
                     }
                 }));
     }
@@ -153,6 +167,13 @@ public class LotteryJoinPresenter extends BaseViewPresenter<LotteryJoinViewer> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        // A failed next page is undone, so the retry asks for it again.
+                        if (isLoadMoreData) {
+                            page--;
+                            if (getViewer() != null) {
+                                viewer.showLoadFail();
+                            }
+                        }
                     }
                 }));
     }

@@ -29,4 +29,9 @@ public interface LotteryJoinViewer extends Viewer {
     void showLoadComplete();
 
     void showLoadEnd();
+
+    /**
+     * A next page failed to load; the load-more row offers to try again.
+     */
+    void showLoadFail();
 }

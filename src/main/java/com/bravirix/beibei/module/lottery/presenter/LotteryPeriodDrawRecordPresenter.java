@@ -60,6 +60,13 @@ public class LotteryPeriodDrawRecordPresenter extends BaseViewPresenter<LotteryP
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        // A failed next page is undone, so the retry asks for it again.
+                        if (isLoadMoreData) {
+                            page--;
+                            if (getViewer() != null) {
+                                viewer.showLoadFail();
+                            }
+                        }
                     }
                 }));
     }

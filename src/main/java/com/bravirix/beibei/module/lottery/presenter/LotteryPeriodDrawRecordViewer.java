@@ -19,4 +19,9 @@ public interface LotteryPeriodDrawRecordViewer extends Viewer {
     void showLoadComplete();
 
     void showLoadEnd();
+
+    /**
+     * A next page failed to load; the load-more row offers to try again.
+     */
+    void showLoadFail();
 }

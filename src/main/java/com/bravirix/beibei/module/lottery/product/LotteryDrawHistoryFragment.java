@@ -183,4 +183,10 @@ public class LotteryDrawHistoryFragment extends BaseBarFragment implements Lotte
         // Ends the current load-more so that the next scroll can trigger another page.
         lotteryHistoryAdapter.getLoadMoreModule().loadMoreComplete();
     }
+
+    @Override
+    public void showLoadFail() {
+        // The load-more row shows the failure and loads the page again when tapped.
+        lotteryHistoryAdapter.getLoadMoreModule().loadMoreFail();
+    }
 }

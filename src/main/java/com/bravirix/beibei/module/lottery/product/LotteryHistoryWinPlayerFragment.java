@@ -181,4 +181,10 @@ public class LotteryHistoryWinPlayerFragment extends BaseBarFragment implements 
         // Finishes the current page so that load-more can fire again.
         historyWinPlayerAdapter.getLoadMoreModule().loadMoreComplete();
     }
+
+    @Override
+    public void showLoadFail() {
+        // The load-more row shows the failure and loads the page again when tapped.
+        historyWinPlayerAdapter.getLoadMoreModule().loadMoreFail();
+    }
 }

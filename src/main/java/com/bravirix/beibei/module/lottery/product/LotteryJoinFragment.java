@@ -163,4 +163,10 @@ public class LotteryJoinFragment extends BaseBarFragment implements LotteryJoinV
     public void showLoadComplete() {
         lotteryJoinInAdapter.getLoadMoreModule().loadMoreComplete();
     }
+
+    @Override
+    public void showLoadFail() {
+        // The load-more row shows the failure and loads the page again when tapped.
+        lotteryJoinInAdapter.getLoadMoreModule().loadMoreFail();
+    }
 }

@@ -166,4 +166,10 @@ public class LotteryPeriodDrawRecordFragment extends BaseBarFragment implements 
     public void showLoadComplete() {
         lotteryHistoryAdapter.getLoadMoreModule().loadMoreComplete();
     }
+
+    @Override
+    public void showLoadFail() {
+        // The load-more row shows the failure and loads the page again when tapped.
+        lotteryHistoryAdapter.getLoadMoreModule().loadMoreFail();
+    }
 }

@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Issues the page and winner requests on the IO scheduler and delivers results on the main thread.
- * Errors are swallowed, so a failed refresh never calls finishRefresh.
+ * A failed page request is passed on, so the refresh ends; a failed winner request is swallowed.
  */
 public class BeingFoughtPresenter extends BaseViewPresenter<BeingFoughtViewer> {
     public BeingFoughtPresenter(BeingFoughtViewer viewer) {
@@ -37,13 +37,16 @@ public class BeingFoughtPresenter extends BaseViewPresenter<BeingFoughtViewer> {
                         }
                     }
                 }, e -> {
+                    if (getViewer() != null) {
+                        getViewer().getDrawPeriodPublishFail();
+                    }
                 }));
 
     }
 
 
     /**
-     * The position is only echoed back to the viewer; it is not sent with the request.
+     * The id and position are echoed back to the viewer; only the id is sent with the request.
      */
     public void getPeriodDrawWinner(String id, int position) {
 
@@ -53,7 +56,7 @@ public class BeingFoughtPresenter extends BaseViewPresenter<BeingFoughtViewer> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
                     if (getViewer() != null) {
-                        getViewer().getPeriodDrawWinnerSuccess(bean, position);
+                        getViewer().getPeriodDrawWinnerSuccess(bean, id, position);
                     }
                 }, e -> {
                 }));

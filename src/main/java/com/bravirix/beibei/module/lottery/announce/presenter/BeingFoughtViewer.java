@@ -11,9 +11,14 @@ public interface BeingFoughtViewer extends Viewer {
     void getDrawPeriodPublishSuccess(BeingFoughtCenterDataBean bean);
 
     /**
-     * position is the row index given when the request was made.
+     * periodId and position are the period and row index given when the request was made.
      */
-    void getPeriodDrawWinnerSuccess(DrawWinnerEntity bean, int position);
+    void getPeriodDrawWinnerSuccess(DrawWinnerEntity bean, String periodId, int position);
 
     void getDrawPeriodPublishLoadMoreSuccess(BeingFoughtCenterDataBean bean);
+
+    /**
+     * The page request failed, so the refresh it began ends.
+     */
+    void getDrawPeriodPublishFail();
 }

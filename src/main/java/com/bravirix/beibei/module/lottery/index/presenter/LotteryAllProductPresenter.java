@@ -102,6 +102,13 @@ public class LotteryAllProductPresenter extends BaseViewPresenter<LotteryAllProd
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        // A failed next page is undone, so the retry asks for it again.
+                        if (isLoadMoreData) {
+                            page--;
+                            if (getViewer() != null) {
+                                viewer.showLoadFail();
+                            }
+                        }
                     }
                 }));
     }

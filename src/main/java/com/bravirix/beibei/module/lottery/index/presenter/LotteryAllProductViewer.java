@@ -22,4 +22,9 @@ public interface LotteryAllProductViewer extends Viewer {
     void showLoadComplete();
 
     void showLoadEnd();
+
+    /**
+     * A next page failed to load; the load-more row offers to try again.
+     */
+    void showLoadFail();
 }

@@ -147,9 +147,9 @@ public class LotteryIndexPresenter extends BaseViewPresenter<LotteryIndexViewer>
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Unlike the success path, this does not check for a detached viewer
-                        // before calling it.
-                        getViewer().getDrawGoodsRecommendLoadMoreFail(searchType);
+                        if (getViewer() != null) {
+                            getViewer().getDrawGoodsRecommendLoadMoreFail(searchType);
+                        }
                     }
                 }));
     }

@@ -47,7 +47,13 @@ public class ParticipateSuccessPresenter extends BaseViewPresenter<ParticipateSu
 						}
 					}
 				}, e -> {
-
+					// A failed next page is undone, so the next load-more asks for it again.
+					if (isMoreDate) {
+						page -= 1;
+						if (getViewer() != null) {
+							viewer.showLoadComplete();
+						}
+					}
 				}));
 	}
 
