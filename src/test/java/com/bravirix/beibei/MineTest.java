@@ -14,16 +14,20 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.bravirix.beibei.entity.AddressBean;
+import com.bravirix.beibei.entity.MineBaskInSingleBean;
 import com.bravirix.beibei.entity.PointRecordBean;
 import com.bravirix.beibei.event.ChooseAddressEvent;
 import com.bravirix.beibei.host.Host;
 import com.bravirix.beibei.host.PhonePhotos;
 import com.bravirix.beibei.module.home.HomePageActivity;
+import com.bravirix.beibei.module.mine.adapter.MineBaskInSingleAdapter;
 import com.bravirix.beibei.module.mine.child.address.AddressListActivity;
 import com.bravirix.beibei.module.mine.child.draw.DrawRecordActivity;
 import com.bravirix.beibei.module.mine.child.point.PointRecordActivity;
@@ -39,6 +43,8 @@ import com.bravirix.beibei.module.product.order.OrderActivity;
 import com.bravirix.beibei.services.UserInfoHelper;
 import com.contrarywind.view.WheelView;
 import com.m7.imkfsdk.chat.ChatActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -50,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -398,5 +405,76 @@ public class MineTest {
         Host.tap("action_call");
         Host.tap("online_service");
         assertTrue("a logout forgets the user", Host.find("用户名：游客") != null);
+    }
+
+    @Test
+    public void mineTabShowsTheMemberIdAfterALoginMadeElsewhere() {
+        UserInfoHelper.getInstance().setPrivacyIsShow(true);
+        Host.launchApp();
+        Host.settle(1500);
+        Host.tap("我的");
+        assertNull(Host.find("user_id"));
+        String id = login("13900000609");
+        Host.tap("设置");
+        Host.back();
+        assertEquals("会员ID: " + id, Host.text("user_id"));
+    }
+
+    @Test
+    public void aSecondTapOnTheAreaWhileItIsReadOpensOneFullPicker() {
+        login("13900000610");
+        Host.launch(HomePageActivity.class);
+        for (String[] screen : new String[][]{{"/edit/address", "address_et"}, {"/mine/profile", "edit_address"}}) {
+            open(screen[0], new Bundle());
+            Host.find(screen[1]).performClick();
+            Host.find(screen[1]).performClick();
+            Host.settle(800);
+            assertEquals(screen[0], 3, wheels().size());
+            Host.tap("确定");
+            assertTrue(Host.text(screen[1]).startsWith("北京市"));
+            Host.back();
+        }
+    }
+
+    @Test
+    public void balanceStartedWithAnAmountShowsIt() {
+        login("13900000611");
+        Host.launch(HomePageActivity.class);
+        AccountBalanceActivity.newInstance(Host.top(), "100");
+        Host.settle(800);
+        assertEquals("¥100", Host.text("balance_tv"));
+    }
+
+    @Test
+    public void drawRecordRefreshEndsWhenTheServerIsDown() {
+        login("13900000612");
+        Host.launch(HomePageActivity.class);
+        open("/draw/record", new Bundle());
+        Host.backend().setDown(true);
+        try {
+            Host.refresh("draw_record_list");
+            assertEquals(RefreshState.None, ((SmartRefreshLayout) Host.find("smartRefreshLayout")).getState());
+        } finally {
+            Host.backend().setDown(false);
+        }
+    }
+
+    @Test
+    public void reviewRowWithoutAvatarDropsTheAvatarOfTheRowItWasRecycledFrom() {
+        String png = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
+        List<MineBaskInSingleBean> data = new ArrayList<>(Arrays.asList(
+                new MineBaskInSingleBean("g1", "s1", "1", "u1", "好", "2024-01-01", "甲", png, "杯", "", new ArrayList<>(), new ArrayList<>()),
+                new MineBaskInSingleBean("g2", "s2", "1", "u2", "好", "2024-01-02", "乙", "", "杯", "", new ArrayList<>(), new ArrayList<>())));
+        Host.launch(HomePageActivity.class);
+        RecyclerView list = new RecyclerView(Host.top());
+        list.setLayoutManager(new LinearLayoutManager(Host.top()));
+        MineBaskInSingleAdapter adapter = new MineBaskInSingleAdapter(data, position -> { });
+        list.setAdapter(adapter);
+        BaseViewHolder holder = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(holder, 0);
+        ImageView avatar = holder.getView(R.id.item_user_img);
+        assertTrue(((BitmapDrawable) avatar.getDrawable()).getBitmap() != null);
+        adapter.onBindViewHolder(holder, 1);
+        assertTrue(avatar.getDrawable() == null || ((BitmapDrawable) avatar.getDrawable()).getBitmap() == null);
     }
 }

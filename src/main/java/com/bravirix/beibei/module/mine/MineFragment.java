@@ -155,8 +155,7 @@ public class MineFragment extends BaseBarFragment implements MineViewer {
         noHiddenNoLoginData.add(new MineListBean(R.mipmap.ic_ticket_record, "兑奖订单", 0, "/exchange/order"));
         noHiddenNoLoginData.add(new MineListBean(R.mipmap.ic_mine_single, "我的晒单", 0, "/mine/bask/in/single"));
         noHiddenNoLoginData.add(new MineListBean(R.mipmap.ic_mine_setting, "设置", 0, "/mine/settings"));
-        // With the draw switch on, only the settings entry is listed, at position 0. Its click is
-        // then tracked with the position-0 key rather than the settings key.
+        // With the draw switch on, only the settings entry is listed, at position 0.
         hiddenData.add(new MineListBean(R.mipmap.ic_mine_setting, "设置", 0, "/mine/settings"));
 
         mOtherList = (RecyclerView) bindView(R.id.other_list);
@@ -166,7 +165,7 @@ public class MineFragment extends BaseBarFragment implements MineViewer {
         otherAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Entries with an empty jump url do nothing when clicked.
             if (!TextUtil.isEmpty(otherAdapter.getData().get(position).getJumpUrl())) {
-                addBurial(position == 0?"ym_mine_ck_cj_dj_order": (position == 1?"ym_mine_ck_my_comment":"ym_mine_ck_setup"));
+                addBurial("/mine/settings".equals(otherAdapter.getData().get(position).getJumpUrl())?"ym_mine_ck_setup": (position == 0?"ym_mine_ck_cj_dj_order":"ym_mine_ck_my_comment"));
                 ARouter.getInstance()
                         .build(otherAdapter.getData().get(position).getJumpUrl())
                         .navigation(getActivity(), new LoginNavigationCallback());

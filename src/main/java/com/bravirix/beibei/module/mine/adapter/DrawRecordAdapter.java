@@ -56,8 +56,7 @@ public class DrawRecordAdapter extends BaseQuickAdapter<DrawRecordSubBean, BaseV
                 });
 
                 refreshView(item.getEndTime(), cv0);
-                // Each bind adds another attach listener to the same recycled view, and earlier
-                // ones stay registered.
+                // Each bind replaces the attach listener the recycled view had from its last row.
                 dealWithLifeCycle(cv0, item);
                 break;
             case 2:
@@ -86,6 +85,9 @@ public class DrawRecordAdapter extends BaseQuickAdapter<DrawRecordSubBean, BaseV
                 helper.setGone(R.id.item_winning_code_two, false);
                 helper.setGone(R.id.item_go_action, true);
                 helper.setText(R.id.item_winning_code_two, "中奖号码：" + item.getLotteryNumber());
+                CountdownView cv3 = helper.getView(R.id.item_draw_countdown_value);
+                cv3.stop();
+                cv3.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) cv3.getTag());
                 break;
             case 4:
             case 5:
@@ -100,6 +102,9 @@ public class DrawRecordAdapter extends BaseQuickAdapter<DrawRecordSubBean, BaseV
                 helper.setText(R.id.item_winning_code, "中奖号码：" + item.getLotteryNumber());
                 helper.setText(R.id.item_exchange_code, "兑换码：" + item.getCheckCode());
                 helper.setText(R.id.item_go_action, item.getListStatus() == 4 ? getContext().getString(R.string.go_ticket_text) : getContext().getString(R.string.go_single_text));
+                CountdownView cv4 = helper.getView(R.id.item_draw_countdown_value);
+                cv4.stop();
+                cv4.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) cv4.getTag());
                 break;
         }
 
@@ -115,7 +120,8 @@ public class DrawRecordAdapter extends BaseQuickAdapter<DrawRecordSubBean, BaseV
      * reattach, so it never drifts.
      */
     private void dealWithLifeCycle(CountdownView cv, DrawRecordSubBean item) {
-        cv.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        cv.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) cv.getTag());
+        View.OnAttachStateChangeListener lifeCycle = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View view) {
                 refreshView(item.getEndTime(), cv);
@@ -125,7 +131,9 @@ public class DrawRecordAdapter extends BaseQuickAdapter<DrawRecordSubBean, BaseV
             public void onViewDetachedFromWindow(View view) {
                 cv.stop();
             }
-        });
+        };
+        cv.addOnAttachStateChangeListener(lifeCycle);
+        cv.setTag(lifeCycle);
     }
 
     /**

@@ -41,9 +41,10 @@ public class MineBaskInSingleAdapter extends BaseQuickAdapter<MineBaskInSingleBe
     protected void convert(BaseViewHolder helper, MineBaskInSingleBean item) {
         ImageView userImg = helper.getView(R.id.item_user_img);
         if (TextUtil.isEmpty(item.getAvatar())) {
-            // The default avatar is set as the background, so a recycled row could still show the
-            // previous user's bitmap over it.
+            // The default avatar is set as the background, and the bitmap a recycled row showed is
+            // cleared so it does not cover it.
             userImg.setBackgroundResource(R.mipmap.ic_default_avatar_icon);
+            userImg.setImageBitmap(null);
         } else {
             // The avatar is a base64 string decoded on the main thread during each bind.
             userImg.setImageBitmap(ImageUtils.base64ToFile(item.getAvatar()));

@@ -9,8 +9,8 @@ import com.bravirix.beibei.services.UserInfoHelper;
 import java.util.List;
 
 /**
- * The badge is only written when logged in with a size above 0. Otherwise it is never hidden, so a
- * recycled holder can keep an old count.
+ * The badge is only written when logged in with a size above 0. Otherwise it is hidden, so a
+ * recycled holder does not keep an old count.
  */
 public class MineHorizontalAdapter extends BaseQuickAdapter<MineListBean, BaseViewHolder> {
 
@@ -25,6 +25,8 @@ public class MineHorizontalAdapter extends BaseQuickAdapter<MineListBean, BaseVi
         if (UserInfoHelper.getInstance().isLogin() && item.getSize() > 0){
             helper.setVisible(R.id.item_prompt, item.getSize() > 0);
             helper.setText(R.id.item_prompt, String.valueOf(item.getSize()));
+        } else {
+            helper.setVisible(R.id.item_prompt, false);
         }
     }
 }

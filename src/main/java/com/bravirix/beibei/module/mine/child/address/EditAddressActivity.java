@@ -49,10 +49,9 @@ public class EditAddressActivity extends BaseBarActivity implements EditAddressV
     AddressBean addressBean;
 
     /**
-     * Set after a successful load but read nowhere here. Because it is static, it outlives the
-     * activity.
+     * Set once the parse has ended, so the option lists are complete.
      */
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
 
     private TextView mNameTv;
     private EditText mNameEt;
@@ -105,9 +104,9 @@ public class EditAddressActivity extends BaseBarActivity implements EditAddressV
                             }
                         });
                         thread.start();
-                    } else {
-                        // Once a thread exists, the data is treated as ready. A tap while parsing
-                        // is still running can show a picker with partial lists.
+                    } else if (isLoaded) {
+                        // A tap while parsing is still running shows nothing; the picker opens
+                        // once the parse ends.
                         showPickerView();
                     }
                     break;

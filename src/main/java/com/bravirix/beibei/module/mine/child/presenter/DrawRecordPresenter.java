@@ -27,8 +27,8 @@ public class DrawRecordPresenter extends BaseViewPresenter<DrawRecordViewer> {
      * @param status
      */
     public void getMyDrawRecord(boolean isLoadMore, String status){
-        // A refresh resets to page 1; load-more increments before the request, so a failed request
-        // still advances the page.
+        // A refresh resets to page 1; load-more increments before the request, and a failed
+        // load-more steps it back.
         if (!isLoadMore){
             page = 1;
         }else {
@@ -71,7 +71,16 @@ public class DrawRecordPresenter extends BaseViewPresenter<DrawRecordViewer> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        if (isLoadMore) {
+                            page--;
+                        }
+                        if (getViewer() != null) {
+                            if (isLoadMore) {
+                                viewer.showLoadComplete();
+                            } else {
+                                viewer.refreshFinish();
+                            }
+                        }
                     }
                 }));
     }

@@ -27,9 +27,7 @@ public class MineCodePresenter extends BaseViewPresenter<MineCodeViewer> {
      * @param periodId
      */
     public void loadRecordNumber(String periodId){
-        // This subscription is not added to rxManager, so it is not disposed with the others and
-        // can still reach the null check after the screen closes.
-        Network.getApi().getDrawRecordNumberList(periodId)
+        rxManager.add(Network.getApi().getDrawRecordNumberList(periodId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<DrawNumberListEntity>>() {
@@ -44,7 +42,7 @@ public class MineCodePresenter extends BaseViewPresenter<MineCodeViewer> {
                     public void accept(Throwable throwable) throws Exception {
 
                     }
-                });
+                }));
     }
 
 
@@ -52,7 +50,6 @@ public class MineCodePresenter extends BaseViewPresenter<MineCodeViewer> {
      * 获取夺宝商品信息
      */
     public void loadProductDetail(String periodId){
-        // Registered with rxManager, unlike loadRecordNumber.
         rxManager.add(
                 Network.getApi().getDrawProductDetail(periodId)
                 .subscribeOn(Schedulers.io())

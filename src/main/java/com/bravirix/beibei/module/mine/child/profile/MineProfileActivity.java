@@ -66,9 +66,9 @@ public class MineProfileActivity extends BaseBarActivity implements MineProfileV
 
     private Thread thread;
     /**
-     * This flag is static, so it is shared by every instance, and nothing in this class reads it.
+     * Set once the parse has ended, so the option lists are complete.
      */
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
 
     /**
      * Runs on the main thread; the parse runs on a worker thread that posts MSG_LOAD_SUCCESS back
@@ -82,7 +82,7 @@ public class MineProfileActivity extends BaseBarActivity implements MineProfileV
                 case MSG_LOAD_DATA:
                     // The first tap starts the parse and the picker opens once it succeeds; later
                     // taps reuse the lists already filled. A tap while parsing is still running
-                    // calls showPickerView with lists that may be partly filled.
+                    // shows nothing.
                     if (thread == null) {
                         //如果已创建就不再重新创建子线程了
                         thread = new Thread(new Runnable() {
@@ -93,7 +93,7 @@ public class MineProfileActivity extends BaseBarActivity implements MineProfileV
                             }
                         });
                         thread.start();
-                    } else {
+                    } else if (isLoaded) {
                         showPickerView();
                     }
                     break;

@@ -42,12 +42,9 @@ public class AccountBalanceActivity extends BaseBarActivity implements AccountBa
     private AppCompatImageView mArrowIv;
     private TextView mBindStatusTv;
 
-    /**
-     * The balance argument is not put on the intent, so a screen started this way gets its balance
-     * only if the extra is supplied some other way.
-     */
     public static void newInstance(Activity context, String balance) {
         Intent intent = new Intent(context, AccountBalanceActivity.class);
+        intent.putExtra("balance", balance);
         context.startActivity(intent);
     }
     @Override
