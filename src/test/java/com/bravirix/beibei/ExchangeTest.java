@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -124,6 +125,36 @@ public class ExchangeTest {
         Host.tap("confirm_exchange");
         see("该兑换码已兑换", ExchangeTest::toast);
         assertEquals(1, orders(winner).size());
+    }
+
+    /** The chosen address is shown again after the chosen one was deleted in the list and another picked. */
+    @Test
+    public void anotherAddressPickedAfterTheChosenOneIsDeletedIsShown() throws Exception {
+        String token = login("13900000805");
+        address(token, "张三");
+        address(token, "李四");
+        address(token, "王五");
+        Host.launch(ExchangeCenterActivity.class);
+        see("王五", () -> Host.text("name_tv"));
+        Host.tap("info_cl");
+        tap("张三");
+        see("张三", () -> Host.text("name_tv"));
+        Host.tap("info_cl");
+        see(true, () -> Host.find("张三") != null);
+        RecyclerView rows = (RecyclerView) Host.find("address_rv");
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if ("张三".equals(((TextView) rows.getChildAt(i).findViewById(R.id.name_tv)).getText().toString())) {
+                rows.getChildAt(i).findViewById(R.id.delete_tv).performClick();
+            }
+        }
+        Host.settle(500);
+        Host.tap("popup_confirm");
+        see(null, () -> Host.find("张三"));
+        Host.tap("李四");
+        see(ExchangeCenterActivity.class, () -> Host.top().getClass());
+        see(true, () -> Host.find("info_cl") != null);
+        assertEquals("李四", Host.text("name_tv"));
+        assertNull(Host.find("add_address_cl"));
     }
 
     // ---------------------------------------------------------------- J31

@@ -9,12 +9,15 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bravirix.beibei.entity.MyOrderListSubEntity;
+import com.bravirix.beibei.entity.OrderProductListBean;
 import com.bravirix.beibei.host.Host;
 import com.bravirix.beibei.module.home.HomePageActivity;
 import com.bravirix.beibei.module.message.child.LogisticsInformationDetailActivity;
@@ -26,11 +29,14 @@ import com.bravirix.beibei.module.product.order.OrderDetailActivity;
 import com.bravirix.beibei.module.product.order.OrderResultActivity;
 import com.bravirix.beibei.module.product.order.SelectPayTpeActivity;
 import com.bravirix.beibei.module.product.order.adapter.OrderAdapter;
+import com.bravirix.beibei.module.product.order.adapter.OrderProductListAdapter;
 import com.bravirix.beibei.services.Network;
 import com.bravirix.beibei.services.Params;
 import com.bravirix.beibei.services.UserInfoHelper;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pay.paytypelibrary.CashierActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 
@@ -41,6 +47,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +96,7 @@ public class OrdersTest {
         Host.tap("提交订单");
         assertEquals(SelectPayTpeActivity.class, Host.top().getClass());
         String orderId = Host.top().getIntent().getStringExtra("orderId");
-        assertEquals(98, Host.top().getIntent().getIntExtra("orderAmount", 0));
+        assertEquals("the amount due, freight included", 106, Host.top().getIntent().getIntExtra("orderAmount", 0));
         assertEquals("0", detail(orderId).getStatus());
         assertEquals(2, detail(orderId).getQuantity());
         assertEquals("请尽快发货", detail(orderId).getRemark());
@@ -148,6 +156,45 @@ public class OrdersTest {
         assertEquals(SelectPayTpeActivity.class, Host.top().getClass());
         assertNull(Host.find("popup_message"));
         assertEquals("0", detail(orderId).getStatus());
+    }
+
+    // ---- the balance is checked against the amount due, its cents rounded up
+    @Test
+    public void payScreenChecksTheBalanceAgainstTheAmountDueWithItsCents() {
+        login("13950000009");
+        String orderId = order("1013", 1, address());  // 19.90 yuan and 8 yuan freight: 27.90 due
+        UserInfoHelper.getInstance().setBalance(27);
+        Host.launch(new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderId", orderId));
+        Host.tap("pay_tv");
+        Host.tap("余额支付");
+        Host.tap("立即支付");
+        assertEquals("余额不足", String.valueOf(Host.newToast()));
+        assertEquals(SelectPayTpeActivity.class, Host.top().getClass());
+
+        Host.launch(new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("type", 0));
+        tapIn(1, R.id.pay_bt);
+        Host.tap("余额支付");
+        Host.tap("立即支付");
+        assertEquals("余额不足", String.valueOf(Host.newToast()));
+        assertEquals(SelectPayTpeActivity.class, Host.top().getClass());
+    }
+
+    // ---- a rebound count row calls back only for its own item
+    @Test
+    public void confirmOrderCountRowKeepsOneWatcherWhenRebound() {
+        List<String> counts = new ArrayList<>();
+        OrderProductListAdapter adapter = new OrderProductListAdapter(new ArrayList<>(Arrays.asList(
+                new OrderProductListBean("充电器", "", "49.0", "1", "", ""),
+                new OrderProductListBean("数据线", "", "19.9", "2", "", ""))), counts::add);
+        RecyclerView parent = new RecyclerView(RuntimeEnvironment.getApplication());
+        parent.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        parent.setAdapter(adapter);
+        BaseViewHolder holder = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertTrue("binding calls back for no item", counts.isEmpty());
+        ((EditText) holder.getView(R.id.count_et)).setText("3");
+        assertEquals(Arrays.asList("3"), counts);
     }
 
     // ---- J15 and which tab holds an order after each action
@@ -225,6 +272,35 @@ public class OrdersTest {
         Host.settle(1500);
         assertEquals(13, rows(0).size());
         assertEquals(newest, rows(0).get(0).getOrderId());
+    }
+
+    @Test
+    public void myOrdersAskAFailedPageAgainAndEndAFailedRefresh() {
+        login("13950000010");
+        String addressId = address();
+        for (int i = 0; i < 12; i++) order("1028", 1, addressId);
+        Host.launch(OrderActivity.class);
+        assertEquals(10, rows(0).size());
+        RecyclerView list = page(0).findViewById(R.id.order_rv);
+        SmartRefreshLayout refresh = page(0).findViewById(R.id.smartRefreshLayout);
+        Host.backend().setDown(true);
+        try {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            Host.settle(1500);
+        } finally {
+            Host.backend().setDown(false);
+        }
+        Host.tap("load_more_load_fail_view");
+        assertEquals("the failed second page comes", 12, rows(0).size());
+
+        Host.backend().setDown(true);
+        try {
+            refresh.autoRefresh(0);
+            Host.settle(3000);
+        } finally {
+            Host.backend().setDown(false);
+        }
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     // ---- J16

@@ -25,6 +25,8 @@ import com.bravirix.beibei.services.UserInfoHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.youth.banner.Banner;
 
 import org.junit.After;
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -179,6 +182,41 @@ public class ProductsTest {
     }
 
     @Test
+    public void aFailedPageIsAskedAgainAFailedRefreshEndsAndAPriceMayHaveCents() {
+        UserInfoHelper.getInstance().setToken(Host.backend().tokenFor("13900000403"));
+        Host.launch(new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class).putExtra("keyword", "手"));
+        failing(() -> Host.scroll("product_list_rv"));
+        Host.tap("load_more_load_fail_view");
+        assertEquals(14, ids().size());
+        Host.tap("筛选");
+        Host.type("lowest_price_et", "399.5");
+        Host.type("highest_price_et", "699.9");
+        Host.tap("确定");
+        Host.settle(500);
+        assertEquals("399.5 yuan is 39950 cents", Arrays.asList("1003", "1015", "1029"), ids());
+
+        UserInfoHelper.getInstance().setPrivacyIsShow(true);
+        Host.launch(HomePageActivity.class);
+        Host.tap("商品");
+        Host.settle(1000);
+        failing(() -> Host.scroll("product_list_rv"));
+        Host.tap("load_more_load_fail_view");
+        for (int i = 0; i < 3; i++) Host.scroll("product_list_rv");
+        assertEquals("no page of the tab is skipped", 45, new HashSet<>(ids()).size());
+
+        Host.tap("首页");
+        Host.settle(1000);
+        Host.tap("积分换购");
+        Host.settle(500);
+        failing(() -> Host.scroll("product_list_rv"));
+        Host.tap("load_more_load_fail_view");
+        assertEquals(12, ids().size());
+        ((RecyclerView) Host.find("product_list_rv")).scrollToPosition(0);
+        failing(() -> Host.refresh("product_list_rv"));
+        assertEquals(RefreshState.None, ((SmartRefreshLayout) Host.find("smartRefreshLayout")).getState());
+    }
+
+    @Test
     public void pointsShopFromTheHomeTilePagesRefreshesAndOpensDetail() {
         UserInfoHelper.getInstance().setPrivacyIsShow(true);
         Host.launch(HomePageActivity.class);
@@ -268,6 +306,16 @@ public class ProductsTest {
         Host.type("count_et", "12");
         Host.tap("add_count_cl");
         assertEquals("13", Host.text("count_et"));
+    }
+
+    /** Does it while the server is down. */
+    private static void failing(Runnable r) {
+        Host.backend().setDown(true);
+        try {
+            r.run();
+        } finally {
+            Host.backend().setDown(false);
+        }
     }
 
     private static void openDetail(String id) {

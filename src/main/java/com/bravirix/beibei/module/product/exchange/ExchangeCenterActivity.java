@@ -184,6 +184,9 @@ public class ExchangeCenterActivity extends BaseBarActivity implements
         if (event.getType() == 1){
             localAddressBean = event.getAddressBean();
             addressId = event.getAddressBean().getId();
+            mAddAddressCl.setVisibility(View.GONE);
+            mSelectAddressHintTv.setVisibility(View.GONE);
+            mInfoCl.setVisibility(View.VISIBLE);
             mNameTv.setText(event.getAddressBean().getTruename());
             mPhoneTv.setText(event.getAddressBean().getAddTel());
             mAddressTv.setText(event.getAddressBean().getProvince() + event.getAddressBean().getCity() + event.getAddressBean().getCounty() + event.getAddressBean().getAddress());

@@ -124,6 +124,7 @@ public class ProductFragment extends BaseBarFragment implements ProductViewer, V
         // Throws if the fragment was created without arguments; a missing "id" only leaves this
         // null.
         jumpClassifyId = getArguments().getString("id");
+        getArguments().remove("id");
 
         banner = bindView(R.id.banner);
         category_rv = bindView(R.id.category_rv);
@@ -267,10 +268,21 @@ public class ProductFragment extends BaseBarFragment implements ProductViewer, V
         productListAdapter.getLoadMoreModule().loadMoreEnd();
     }
 
+    @Override
+    public void showLoadMoreFail() {
+        // The footer shows the failure; tapping it asks for the page again.
+        productListAdapter.getLoadMoreModule().loadMoreFail();
+    }
+
     //完成更多加载
     @Override
     public void showLoadComplete() {
         productListAdapter.getLoadMoreModule().loadMoreComplete();
+    }
+
+    @Override
+    public void refreshFinish() {
+        mSmartRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -402,8 +414,9 @@ public class ProductFragment extends BaseBarFragment implements ProductViewer, V
         // is reloaded with the current filter.
         if (!hidden) {
             String classifyId = getArguments().getString("id");
-            // The argument is read again each time, so the same id is reapplied every time the tab
-            // is shown.
+            // The argument is taken out once read, so an id is applied once and not again each
+            // time the tab is shown.
+            getArguments().remove("id");
             jumpClassifyId = classifyId;
             if (classifyId != null) {
                 this.classifyId = classifyId;

@@ -132,4 +132,15 @@ public class PointBuyListActivity extends BaseBarActivity implements PointBuyLis
         // Stops further load-more requests after a short page.
         pointBuyListAdapter.getLoadMoreModule().loadMoreEnd();
     }
+
+    @Override
+    public void showLoadMoreFail() {
+        // The footer shows the failure; tapping it asks for the page again.
+        pointBuyListAdapter.getLoadMoreModule().loadMoreFail();
+    }
+
+    @Override
+    public void refreshFinish() {
+        smartRefreshLayout.finishRefresh();
+    }
 }

@@ -199,6 +199,12 @@ public class ProductListActivity extends BaseBarActivity implements ProductListV
     }
 
     @Override
+    public void showLoadMoreFail() {
+        // The footer shows the failure; tapping it asks for the page again.
+        productSearchListAdapter.getLoadMoreModule().loadMoreFail();
+    }
+
+    @Override
     public void showLoadComplete() {
         productSearchListAdapter.getLoadMoreModule().loadMoreComplete();
     }
@@ -216,7 +222,7 @@ public class ProductListActivity extends BaseBarActivity implements ProductListV
 
                     if (productSearchGridAdapter == null) {
                         productSearchGridAdapter = new ProductSearchGridAdapter(productList);
-                        productSearchGridAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> presenter.loadProductList(false, search_et.getEditableText().toString().trim(),
+                        productSearchGridAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> presenter.loadProductList(true, search_et.getEditableText().toString().trim(),
                                 condition, priceSort, startPrice, endPrice, brand));
                     }
                     productListRv.setAdapter(productSearchGridAdapter);
@@ -228,6 +234,7 @@ public class ProductListActivity extends BaseBarActivity implements ProductListV
                     productListRv.setAdapter(productSearchListAdapter);
                 }
                 addBurial("ym_search_ck_search_geshi");
+                break;
             case R.id.product_comprehensive_tv:
                 // Choosing a non-price sort resets the price direction to 0 so the price arrow
                 // returns to its neutral icon.

@@ -250,7 +250,7 @@ public class ConfirmOrderActivity extends BaseBarActivity implements ConfirmOrde
         ARouter.getInstance()
                 .build("/select/pay/type")
                 .withString("orderId", orderEntity.getOrderId())
-                .withInt("orderAmount", orderEntity.getOrderAmount() / 100)
+                .withInt("orderAmount", (orderEntity.getShouldPayAmount() + 99) / 100)
                 .navigation();
         finish();
     }

@@ -305,12 +305,12 @@ public class OrderDetailActivity extends BaseBarActivity implements OrderDetailV
             }
             case R.id.pay_tv: {
                 addBurial("ym_goods_order_detail_ck_pay");
-                // The amount passed to payment is integer division of cents by 100, so 1999
-                // becomes 19 and the fraction is dropped.
+                // The pay screen takes the amount due in whole yuan (its balance check compares it
+                // with the whole-yuan balance), rounded up so that 1999 cents becomes 20.
                 ARouter.getInstance()
                        .build("/select/pay/type")
                        .withSerializable("orderId", orderId)
-                       .withInt("orderAmount", mOrderDetailEntity.getOrderAmount() / 100)
+                       .withInt("orderAmount", (mOrderDetailEntity.getShouldPayAmount() + 99) / 100)
                        .navigation();
             }
             // The pay case has no break and falls through into default, which only breaks.

@@ -197,6 +197,17 @@ public class ExchangeOrderListFragment extends BaseBarFragment implements Exchan
         exchangeOrderListAdapter.getLoadMoreModule().loadMoreEnd();
     }
 
+    @Override
+    public void showLoadMoreFail() {
+        // The footer shows the failure; tapping it asks for the page again.
+        exchangeOrderListAdapter.getLoadMoreModule().loadMoreFail();
+    }
+
+    @Override
+    public void refreshFinish() {
+        smartRefreshLayout.finishRefresh();
+    }
+
     /**
      * Nothing is reloaded here; the change is posted as an ExchangeOrderStatusChangeEvent for
      * subscribers to handle.

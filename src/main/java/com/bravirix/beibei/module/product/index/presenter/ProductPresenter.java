@@ -52,7 +52,9 @@ public class ProductPresenter extends BaseViewPresenter<ProductViewer> {
                         viewer.showProductCategory(productCategoryEntities);
                     }
                 }, throwable -> {
-
+                    if (getViewer() != null) {
+                        viewer.refreshFinish();
+                    }
                 });
         rxManager.add(disposable);
     }
@@ -67,7 +69,7 @@ public class ProductPresenter extends BaseViewPresenter<ProductViewer> {
             isAsc = true;
         }
         // A fresh load restarts at page 1; load-more advances the page before the request, and the
-        // page is not rolled back if the request fails.
+        // page is rolled back if the request fails.
         if (!isLoadMore) {
             page = 1;
         } else {
@@ -96,7 +98,12 @@ public class ProductPresenter extends BaseViewPresenter<ProductViewer> {
                         }
                     }
                 }, throwable -> {
-
+                    if (isLoadMore) {
+                        page--;
+                        if (getViewer() != null) {
+                            viewer.showLoadMoreFail();
+                        }
+                    }
                 });
         rxManager.add(disposable);
     }

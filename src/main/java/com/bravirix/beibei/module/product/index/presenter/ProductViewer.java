@@ -27,4 +27,8 @@ public interface ProductViewer extends Viewer {
     void showLoadComplete();
 
     void showLoadEnd();
+
+    void showLoadMoreFail();
+
+    void refreshFinish();
 }

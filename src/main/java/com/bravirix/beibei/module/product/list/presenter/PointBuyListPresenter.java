@@ -68,9 +68,16 @@ public class PointBuyListPresenter extends BaseViewPresenter<PointBuyListViewer>
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // On failure a load more is undone, so a retry asks for the same page; page 1
-                // stays as it is.
+                // stays as it is. The load more or the refresh that asked is ended.
                 if (page > 1) {
                     page -= 1;
+                }
+                if (getViewer() != null) {
+                    if (isLoadMore) {
+                        viewer.showLoadMoreFail();
+                    } else {
+                        viewer.refreshFinish();
+                    }
                 }
             }
         }));

@@ -16,5 +16,9 @@ public interface PointBuyListViewer extends Viewer {
 
     void showLoadEnd();
 
+    void showLoadMoreFail();
+
+    void refreshFinish();
+
     void showListEmptyView();
 }

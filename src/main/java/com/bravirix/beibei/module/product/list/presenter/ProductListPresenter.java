@@ -11,6 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,12 +93,12 @@ public class ProductListPresenter extends BaseViewPresenter<ProductListViewer> {
 
         // 价格转换为分
         if (!TextUtil.isEmpty(priceFrom)) {
-            // Yuan to cents, e.g. "50" becomes "5000". parseInt throws on decimals or non-numeric
-            // input, and values above about 21 million yuan overflow int.
-            priceFrom = String.valueOf(Integer.parseInt(priceFrom) * 100);
+            // Yuan to cents, e.g. "50" becomes "5000" and "12.5" becomes "1250"; text that is no
+            // number sets no bound.
+            priceFrom = toCents(priceFrom);
         }
         if (!TextUtil.isEmpty(priceTo)) {
-            priceTo = String.valueOf(Integer.parseInt(priceTo) * 100);
+            priceTo = toCents(priceTo);
         }
 
         rxManager.add(Network.getApi().searchProduct(page, LIMIT, keyword, sortType, filter, priceFrom, priceTo)
@@ -127,10 +128,24 @@ public class ProductListPresenter extends BaseViewPresenter<ProductListViewer> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Unlike the points list, page is not rolled back here, so the next load
-                        // more skips the page that failed.
+                        // As in the points list, a failed load more is undone, so a retry asks for
+                        // the same page.
                         LoadingDialog.dismissLoading();
+                        if (isLoadMore) {
+                            page -= 1;
+                            if (getViewer() != null) {
+                                viewer.showLoadMoreFail();
+                            }
+                        }
                     }
                 }));
+    }
+
+    private static String toCents(String yuan) {
+        try {
+            return new BigDecimal(yuan).movePointRight(2).toBigInteger().toString();
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 }

@@ -16,5 +16,7 @@ public interface ProductListViewer extends Viewer {
 
     void showLoadEnd();
 
+    void showLoadMoreFail();
+
     void showListEmptyView();
 }

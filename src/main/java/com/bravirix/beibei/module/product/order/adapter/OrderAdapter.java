@@ -72,6 +72,8 @@ public class OrderAdapter extends BaseQuickAdapter<MyOrderListSubEntity, BaseVie
             baseViewHolder.setTextColor(R.id.order_status_tv, getContext().getResources().getColor(R.color.color_FF4DFD));
 
             baseViewHolder.setGone(R.id.action_cl, true);
+            countdownView.stop();
+            countdownView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) countdownView.getTag());
 
             baseViewHolder.setGone(R.id.cancel_bt, true);
         } else if ("80".equals(myOrderListSubEntity.getStatus())) {
@@ -89,6 +91,8 @@ public class OrderAdapter extends BaseQuickAdapter<MyOrderListSubEntity, BaseVie
             baseViewHolder.setVisible(R.id.confirm_received_bt, true);
 
             countdownView.setVisibility(View.GONE);
+            countdownView.stop();
+            countdownView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) countdownView.getTag());
 
             baseViewHolder.setGone(R.id.cancel_bt, true);
         } else if ("100".equals(myOrderListSubEntity.getStatus())) {
@@ -106,6 +110,8 @@ public class OrderAdapter extends BaseQuickAdapter<MyOrderListSubEntity, BaseVie
             baseViewHolder.setGone(R.id.confirm_received_bt, true);
 
             countdownView.setVisibility(View.GONE);
+            countdownView.stop();
+            countdownView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) countdownView.getTag());
 
             baseViewHolder.setGone(R.id.cancel_bt, true);
         } else if ("20".equals(myOrderListSubEntity.getStatus())) {
@@ -123,6 +129,8 @@ public class OrderAdapter extends BaseQuickAdapter<MyOrderListSubEntity, BaseVie
             baseViewHolder.setGone(R.id.confirm_received_bt, true);
 
             countdownView.setVisibility(View.GONE);
+            countdownView.stop();
+            countdownView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) countdownView.getTag());
 
             baseViewHolder.setGone(R.id.cancel_bt, true);
         }
@@ -148,7 +156,9 @@ public class OrderAdapter extends BaseQuickAdapter<MyOrderListSubEntity, BaseVie
      * 处理生命周期
      */
     private void dealWithLifeCycle(CountdownView countdownView, MyOrderListSubEntity myOrderListSubEntity) {
-        countdownView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        // The row keeps its one listener in the tag; the one of the order bound before is removed.
+        countdownView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) countdownView.getTag());
+        View.OnAttachStateChangeListener listener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
                 // 重新显示时刷新倒计时
@@ -160,6 +170,8 @@ public class OrderAdapter extends BaseQuickAdapter<MyOrderListSubEntity, BaseVie
                 // 释放资源
                 countdownView.stop();
             }
-        });
+        };
+        countdownView.addOnAttachStateChangeListener(listener);
+        countdownView.setTag(listener);
     }
 }

@@ -30,8 +30,11 @@ public class OrderProductListAdapter extends BaseQuickAdapter<OrderProductListBe
     protected void convert(BaseViewHolder baseViewHolder, OrderProductListBean orderProductListBean) {
         baseViewHolder.setText(R.id.product_name_tv, orderProductListBean.getProductName());
         EditText countEt = baseViewHolder.getView(R.id.count_et);
+        // The row keeps its one watcher in the tag; the one of the item bound before is removed
+        // first, so setting the text calls no watcher and typing calls only this item's.
+        countEt.removeTextChangedListener((TextWatcher) countEt.getTag());
         countEt.setText(String.valueOf(orderProductListBean.getCount()));
-        countEt.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -46,7 +49,9 @@ public class OrderProductListAdapter extends BaseQuickAdapter<OrderProductListBe
                     countChangeListener.newCount(s.toString().trim());
                 }
             }
-        });
+        };
+        countEt.addTextChangedListener(watcher);
+        countEt.setTag(watcher);
 
         baseViewHolder.setText(R.id.price_tv, getContext().getString(R.string.money_unit)+ CheckUtils.moneyFormat(orderProductListBean.getPrice()));
 

@@ -113,11 +113,11 @@ public class OrderFragment extends BaseBarFragment implements OrderViewer {
 
 
 
-                    // getOrderAmount appears to be in cents and is passed as whole units by
-                    // integer division, so fractions are dropped, e.g. 1999 becomes 19.
+                    // The amount due, in cents, is passed in whole yuan rounded up, e.g. 1999
+                    // becomes 20, so the balance check is not made against a lower sum.
                     ARouter.getInstance().build("/select/pay/type")
                             .withSerializable("orderId",orderAdapter.getData().get(position).getOrderId())
-                            .withInt("orderAmount",(int)orderAdapter.getData().get(position).getOrderAmount()/100)
+                            .withInt("orderAmount",(orderAdapter.getData().get(position).getShouldPayAmount()+99)/100)
                             .navigation();
 
                 }else if (view.getId()==R.id.check_logistics_bt){
@@ -251,6 +251,12 @@ public class OrderFragment extends BaseBarFragment implements OrderViewer {
     @Override
     public void showLoadEnd() {
         orderAdapter.getLoadMoreModule().loadMoreEnd();
+    }
+
+    @Override
+    public void showLoadMoreFail() {
+        // The footer shows the failure; tapping it asks for the page again.
+        orderAdapter.getLoadMoreModule().loadMoreFail();
     }
 
     @Override

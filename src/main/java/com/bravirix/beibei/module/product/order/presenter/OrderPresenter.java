@@ -35,8 +35,8 @@ public class OrderPresenter extends BaseViewPresenter<OrderViewer> {
         if (!isLoadMore) {
             page = 1;
         } else {
-            // The counter is advanced before the request, and a failed request does not roll it
-            // back, so the next load-more skips that page.
+            // The counter is advanced before the request; a failed request rolls it back, so the
+            // next load-more asks for that page again.
             page++;
         }
 
@@ -80,6 +80,16 @@ public class OrderPresenter extends BaseViewPresenter<OrderViewer> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (isLoadMore) {
+                            page--;
+                        }
+                        if (null != getViewer()) {
+                            if (isLoadMore) {
+                                viewer.showLoadMoreFail();
+                            } else {
+                                viewer.refreshFinish();
+                            }
+                        }
                     }
                 }));
     }

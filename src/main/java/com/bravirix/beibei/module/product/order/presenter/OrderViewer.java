@@ -24,4 +24,6 @@ public interface OrderViewer extends Viewer {
     void showLoadComplete();
 
     void showLoadEnd();
+
+    void showLoadMoreFail();
 }

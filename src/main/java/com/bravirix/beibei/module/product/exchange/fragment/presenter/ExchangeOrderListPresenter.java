@@ -58,6 +58,16 @@ public class ExchangeOrderListPresenter extends BaseViewPresenter<ExchangeOrderL
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (isLoadMore) {
+                            page--;
+                        }
+                        if (getViewer() != null) {
+                            if (isLoadMore) {
+                                viewer.showLoadMoreFail();
+                            } else {
+                                viewer.refreshFinish();
+                            }
+                        }
                     }
                 }));
     }

@@ -20,5 +20,9 @@ public interface ExchangeOrderListViewer extends Viewer {
 
     void showLoadEnd();
 
+    void showLoadMoreFail();
+
+    void refreshFinish();
+
     void getDrawOrderConfirmSuccess();
 }
