@@ -116,7 +116,7 @@ public class LotteryAllProductActivity extends BaseBarActivity implements Lotter
     }
 
     @Override
-    public void showLoadFail() {
+    public void showLoadMoreFail() {
         // The load-more row shows the failure and loads the page again when tapped.
         productAdapter.getLoadMoreModule().loadMoreFail();
     }

@@ -361,6 +361,10 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
     @Override
     public void getDrawGoodsRecommendLoadMoreFail(int type) {
         smartRefreshLayout.finishLoadMore();
+        // A failed first page leaves the counter at 1.
+        if (page <= 1) {
+            return;
+        }
         if (type == 1) {
             // Rolls back the page that onLoadMore advanced, so the next pull asks for the same
             // page again. For example, if hotPage went from 2 to 3 and page 3 failed, both hotPage

@@ -67,7 +67,7 @@ public class LotteryJoinPresenter extends BaseViewPresenter<LotteryJoinViewer> {
                         if (isLoadMoreData) {
                             page--;
                             if (getViewer() != null) {
-                                viewer.showLoadFail();
+                                viewer.showLoadMoreFail();
                             }
                         }
                     }
@@ -128,7 +128,7 @@ public class LotteryJoinPresenter extends BaseViewPresenter<LotteryJoinViewer> {
                         if (isLoadMoreData) {
                             page--;
                             if (getViewer() != null) {
-                                viewer.showLoadFail();
+                                viewer.showLoadMoreFail();
                             }
                         }
                     }
@@ -171,7 +171,7 @@ public class LotteryJoinPresenter extends BaseViewPresenter<LotteryJoinViewer> {
                         if (isLoadMoreData) {
                             page--;
                             if (getViewer() != null) {
-                                viewer.showLoadFail();
+                                viewer.showLoadMoreFail();
                             }
                         }
                     }

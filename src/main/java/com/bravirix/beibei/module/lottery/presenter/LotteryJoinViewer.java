@@ -33,5 +33,5 @@ public interface LotteryJoinViewer extends Viewer {
     /**
      * A next page failed to load; the load-more row offers to try again.
      */
-    void showLoadFail();
+    void showLoadMoreFail();
 }

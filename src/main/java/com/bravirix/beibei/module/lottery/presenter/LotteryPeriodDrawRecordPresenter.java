@@ -64,7 +64,7 @@ public class LotteryPeriodDrawRecordPresenter extends BaseViewPresenter<LotteryP
                         if (isLoadMoreData) {
                             page--;
                             if (getViewer() != null) {
-                                viewer.showLoadFail();
+                                viewer.showLoadMoreFail();
                             }
                         }
                     }

@@ -23,5 +23,5 @@ public interface LotteryPeriodDrawRecordViewer extends Viewer {
     /**
      * A next page failed to load; the load-more row offers to try again.
      */
-    void showLoadFail();
+    void showLoadMoreFail();
 }

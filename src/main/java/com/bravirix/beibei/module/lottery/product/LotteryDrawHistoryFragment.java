@@ -185,7 +185,7 @@ public class LotteryDrawHistoryFragment extends BaseBarFragment implements Lotte
     }
 
     @Override
-    public void showLoadFail() {
+    public void showLoadMoreFail() {
         // The load-more row shows the failure and loads the page again when tapped.
         lotteryHistoryAdapter.getLoadMoreModule().loadMoreFail();
     }

@@ -183,7 +183,7 @@ public class LotteryHistoryWinPlayerFragment extends BaseBarFragment implements 
     }
 
     @Override
-    public void showLoadFail() {
+    public void showLoadMoreFail() {
         // The load-more row shows the failure and loads the page again when tapped.
         historyWinPlayerAdapter.getLoadMoreModule().loadMoreFail();
     }

@@ -165,7 +165,7 @@ public class LotteryJoinFragment extends BaseBarFragment implements LotteryJoinV
     }
 
     @Override
-    public void showLoadFail() {
+    public void showLoadMoreFail() {
         // The load-more row shows the failure and loads the page again when tapped.
         lotteryJoinInAdapter.getLoadMoreModule().loadMoreFail();
     }

@@ -168,7 +168,7 @@ public class LotteryPeriodDrawRecordFragment extends BaseBarFragment implements 
     }
 
     @Override
-    public void showLoadFail() {
+    public void showLoadMoreFail() {
         // The load-more row shows the failure and loads the page again when tapped.
         lotteryHistoryAdapter.getLoadMoreModule().loadMoreFail();
     }

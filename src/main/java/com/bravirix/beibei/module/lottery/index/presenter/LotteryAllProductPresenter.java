@@ -106,7 +106,7 @@ public class LotteryAllProductPresenter extends BaseViewPresenter<LotteryAllProd
                         if (isLoadMoreData) {
                             page--;
                             if (getViewer() != null) {
-                                viewer.showLoadFail();
+                                viewer.showLoadMoreFail();
                             }
                         }
                     }

@@ -26,5 +26,5 @@ public interface LotteryAllProductViewer extends Viewer {
     /**
      * A next page failed to load; the load-more row offers to try again.
      */
-    void showLoadFail();
+    void showLoadMoreFail();
 }

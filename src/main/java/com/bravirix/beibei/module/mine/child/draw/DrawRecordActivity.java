@@ -146,6 +146,12 @@ public class DrawRecordActivity extends BaseBarActivity implements DrawRecordVie
     }
 
     @Override
+    public void showLoadMoreFail() {
+        // The footer shows the failure; tapping it asks for the page again.
+        adapter.getLoadMoreModule().loadMoreFail();
+    }
+
+    @Override
     public void refreshFinish() {
         smartRefreshLayout.finishRefresh();
     }

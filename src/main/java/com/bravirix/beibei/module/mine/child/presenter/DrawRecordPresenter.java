@@ -76,7 +76,7 @@ public class DrawRecordPresenter extends BaseViewPresenter<DrawRecordViewer> {
                         }
                         if (getViewer() != null) {
                             if (isLoadMore) {
-                                viewer.showLoadComplete();
+                                viewer.showLoadMoreFail();
                             } else {
                                 viewer.refreshFinish();
                             }

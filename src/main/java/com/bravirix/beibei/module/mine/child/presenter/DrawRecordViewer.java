@@ -27,6 +27,11 @@ public interface DrawRecordViewer extends Viewer {
     void showLoadComplete();
 
     /**
+     * 显示加载失败
+     */
+    void showLoadMoreFail();
+
+    /**
      * 显示加载结束
      */
     void showLoadEnd();
