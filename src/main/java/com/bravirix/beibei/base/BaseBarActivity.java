@@ -44,7 +44,7 @@ public abstract class BaseBarActivity extends BaseActivity {
         // 获取替换后的 content 布局信息
         View contentView = super.onReplaceRootView(resId);
         // 将 action bar 添加到 content 布局中
-        FrameLayout actionBarContainer = (FrameLayout) contentView.findViewById(R.id.action_bar_layout);
+        FrameLayout actionBarContainer = contentView.findViewById(R.id.action_bar_layout);
         actionBarContainer.setVisibility(View.VISIBLE);
 
         View actionBarView = LayoutInflater.from(getActivity()).inflate(getActionBarLayoutId(), actionBarContainer, false);

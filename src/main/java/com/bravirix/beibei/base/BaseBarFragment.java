@@ -41,7 +41,7 @@ public abstract class BaseBarFragment extends BaseFragment {
 
     protected View onReplaceActionBar(LayoutInflater inflater, View contentView) {
         // 将 action bar 添加到 content 布局中
-        FrameLayout actionBarContainer = (FrameLayout) contentView.findViewById(R.id.action_bar_container);
+        FrameLayout actionBarContainer = contentView.findViewById(R.id.action_bar_container);
         actionBarContainer.setVisibility(View.VISIBLE);
         View actionBarView = inflater.inflate(getActionBarLayoutId(), actionBarContainer, false);
         actionBarContainer.addView(actionBarView);

@@ -25,7 +25,7 @@ public class AddressSelectPopup extends BasePopupWindow {
         super(context);
         setContentView(R.layout.popup_show_address_select);
         getContentView().findViewById(R.id.popup_cancel).setOnClickListener(v -> dismiss());
-        WheelView sex_select_wheel = (WheelView) getContentView().findViewById(R.id.sex_select_wheel);
+        WheelView sex_select_wheel = getContentView().findViewById(R.id.sex_select_wheel);
         sex_select_wheel.setTextSize(14);
         sex_select_wheel.setTextColorCenter(ContextCompat.getColor(getContext(), R.color.color_333333));
         sex_select_wheel.setCyclic(false);

@@ -72,10 +72,10 @@ public class BuyProductPopup extends BasePopupWindow {
         this.mDrawProductDetailBean = productDetailBean;
         setContentView(R.layout.popup_lottery_buy_product);
         popViewClickListener = joinNumberSelectListener;
-        popup_title_tv = (TextView) findViewById(R.id.popup_title_tv);
-        close_iv = (ImageView) findViewById(R.id.close_iv);
-        choose_result_time_rv = (RecyclerView) findViewById(R.id.choose_result_time_rv);
-        get_shell_tv = (TextView) findViewById(R.id.get_shell_tv);
+        popup_title_tv = findViewById(R.id.popup_title_tv);
+        close_iv = findViewById(R.id.close_iv);
+        choose_result_time_rv = findViewById(R.id.choose_result_time_rv);
+        get_shell_tv = findViewById(R.id.get_shell_tv);
         choose_result_time_rv.setLayoutManager(new LinearLayoutManager(context));
         mRemoveCountCl = findViewById(R.id.minus_cl);
         add_cl = findViewById(R.id.add_cl);
@@ -246,7 +246,7 @@ public class BuyProductPopup extends BasePopupWindow {
                         popViewClickListener.joinDraw(mCountEt.getEditableText().toString());
                     } else {
                         // The delay sent is the item at the adapter's current selected position.
-                        popViewClickListener.startDraw(mCountEt.getEditableText().toString(), ((DrawTimeChooseBean) lotteryChooseTimeResultPopAdapter.getData().get(lotteryChooseTimeResultPopAdapter.getSelectPos())).getMinutes());
+                        popViewClickListener.startDraw(mCountEt.getEditableText().toString(), lotteryChooseTimeResultPopAdapter.getData().get(lotteryChooseTimeResultPopAdapter.getSelectPos()).getMinutes());
                     }
                 }
             }

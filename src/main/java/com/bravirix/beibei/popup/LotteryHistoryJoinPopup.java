@@ -39,9 +39,9 @@ public class LotteryHistoryJoinPopup extends BasePopupWindow {
         super(context);
         setContentView(R.layout.popup_lottery_history_join);
         mRecordId = recordId;
-        popup_title_tv = (TextView) findViewById(R.id.popup_title_tv);
-        close_iv = (ImageView) findViewById(R.id.close_iv);
-        join_rv = (RecyclerView) findViewById(R.id.join_rv);
+        popup_title_tv = findViewById(R.id.popup_title_tv);
+        close_iv = findViewById(R.id.close_iv);
+        join_rv = findViewById(R.id.join_rv);
         join_rv.setLayoutManager(new GridLayoutManager(context, 3));
         close_iv.setOnClickListener(v -> {
             dismiss();

@@ -49,7 +49,7 @@ public class AbstractSupportFragment extends Fragment{
         if(t!=null){
             t.setOnClickListener(listener);
         }
-        return (T) t;
+        return t;
     }
 
     public <T extends View> T bindView(int id, boolean isVisibility) {
@@ -57,7 +57,7 @@ public class AbstractSupportFragment extends Fragment{
         if (t != null) {
             t.setVisibility(isVisibility ? View.VISIBLE : View.GONE);
         }
-        return (T) t;
+        return t;
     }
 
     /**
@@ -68,6 +68,6 @@ public class AbstractSupportFragment extends Fragment{
        if(v instanceof TextView){
            ((TextView)v).setText(text==null ? "" : text);
        }
-       return (T) v;
+       return v;
     }
 }
