@@ -115,23 +115,23 @@ public class BeibeiApplication extends Application {
     }
 
     // Boolean 类型键值对
-    public static void putPreference(String key, boolean b) {
+    public static void putPreference(String key, boolean value) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean(key, b);
+        editor.putBoolean(key, value);
         editor.commit();
     }
 
     // int 类型键值对
-    public static void putIntPreference(String key, int b) {
+    public static void putIntPreference(String key, int value) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt(key, b);
+        editor.putInt(key, value);
         editor.commit();
     }
 
     // float 类型键值对
-    public static void putFloatPreference(String key, float b) {
+    public static void putFloatPreference(String key, float value) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putFloat(key, b);
+        editor.putFloat(key, value);
         editor.commit();
     }
 
@@ -164,8 +164,8 @@ public class BeibeiApplication extends Application {
     }
 
     // int 类型键值对
-    public static int getIntPreference(String key, int i) {
-        return sharedPreferences.getInt(key, i);
+    public static int getIntPreference(String key, int defValue) {
+        return sharedPreferences.getInt(key, defValue);
     }
 
     // String 类型键值对
