@@ -87,14 +87,14 @@ public abstract class BaseBarFragment extends BaseFragment {
     /**
      * set toolbar title
      *
-     * @param resId
+     * @param title
      */
-    public void setTitle(@NonNull CharSequence resId) {
-        bindText(R.id.action_title, resId);
+    public void setTitle(@NonNull CharSequence title) {
+        bindText(R.id.action_title, title);
     }
 
-    public void setTitleColor(@NonNull CharSequence resId, @ColorInt int color) {
-        bindText(R.id.action_title, resId);
+    public void setTitleColor(@NonNull CharSequence title, @ColorInt int color) {
+        bindText(R.id.action_title, title);
         ((TextView) bindView(R.id.action_title)).setTextColor(color);
     }
 
