@@ -37,14 +37,14 @@ public class SystemInfoPopup extends BasePopupWindow {
     /**
      * 设置弹窗内容
      */
-    public void setMessageText(String context) {
-        popup_message.setText(context);
+    public void setMessageText(String text) {
+        popup_message.setText(text);
     }
 
     /**
      * 设置确定按钮内容
      */
-    public void setConfirmText(String context) {
-        popup_confirm.setText(context);
+    public void setConfirmText(String text) {
+        popup_confirm.setText(text);
     }
 }

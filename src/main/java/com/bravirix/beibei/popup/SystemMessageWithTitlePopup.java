@@ -55,30 +55,30 @@ public class SystemMessageWithTitlePopup extends BasePopupWindow {
     /**
      * 设置弹窗内容
      */
-    public void setMessageText(String context) {
-        popup_message.setText(context);
+    public void setMessageText(String text) {
+        popup_message.setText(text);
     }
 
     /**
      * 隐私协议 设置
      */
-    public void setPrivacyText(String context) {
+    public void setPrivacyText(String text) {
         // Plain text is set first and then replaced by the spannable version below.
-        popup_message.setText(context);
+        popup_message.setText(text);
         String protocol1 = mContext.getString(R.string.protocol1);
         String protocol2 = mContext.getString(R.string.protocol2);
 
         // If either protocol string is absent, indexOf returns -1 and the span start is -1, which
         // setSpan rejects, so the message must contain both strings.
-        int index_1 = context.indexOf(protocol1);
+        int index_1 = text.indexOf(protocol1);
         // Span ends are exclusive: a protocol string of length 4 found at 10 covers characters 10
         // to 13.
         int index1_end = index_1 + protocol1.length();
 
-        int index_2 = context.indexOf(protocol2);
+        int index_2 = text.indexOf(protocol2);
         int index2_end = index_2 + protocol2.length();
 
-        SpannableString spannableString = new SpannableString(context);
+        SpannableString spannableString = new SpannableString(text);
 
         //协议文字的点击跳转
         ClickableSpan clickableSpan = new ClickableSpan() {
@@ -107,21 +107,21 @@ public class SystemMessageWithTitlePopup extends BasePopupWindow {
     /**
      * 设置确定按钮内容
      */
-    public void setConfirmText(String context) {
-        popup_confirm.setText(context);
+    public void setConfirmText(String text) {
+        popup_confirm.setText(text);
     }
 
     /**
      * 设置取消按钮内容
      */
-    public void setCancelText(String context) {
-        popup_cancel.setText(context);
+    public void setCancelText(String text) {
+        popup_cancel.setText(text);
     }
 
     /**
      * 设置标题内容
      */
-    public void setTitleText(String context) {
-        popup_title.setText(context);
+    public void setTitleText(String text) {
+        popup_title.setText(text);
     }
 }

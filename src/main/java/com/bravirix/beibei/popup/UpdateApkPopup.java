@@ -53,28 +53,28 @@ public class UpdateApkPopup extends BasePopupWindow {
     /**
      * 设置弹窗内容
      */
-    public void setMessageText(String context) {
-        popup_message.setText(context);
+    public void setMessageText(String text) {
+        popup_message.setText(text);
     }
 
     /**
      * 设置确定按钮内容
      */
-    public void setConfirmText(String context) {
-        popup_confirm.setText(context);
+    public void setConfirmText(String text) {
+        popup_confirm.setText(text);
     }
 
     /**
      * 设置取消按钮内容
      */
-    public void setCancelText(String context) {
-        popup_cancel.setText(context);
+    public void setCancelText(String text) {
+        popup_cancel.setText(text);
     }
 
     /**
      * 设置标题内容
      */
-    public void setTitleText(String context) {
-        popup_title.setText(context);
+    public void setTitleText(String text) {
+        popup_title.setText(text);
     }
 }
