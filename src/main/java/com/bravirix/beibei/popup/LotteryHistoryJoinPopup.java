@@ -31,7 +31,7 @@ public class LotteryHistoryJoinPopup extends BasePopupWindow {
     private TextView popup_title_tv;
     private ImageView close_iv;
     private RecyclerView join_rv;
-    private List<DrawNumberListEntity> reasonList = new ArrayList<>();
+    private List<DrawNumberListEntity> numberList = new ArrayList<>();
     private LotteryJoinHistoryPopAdapter lotteryJoinHistoryPopAdapter;
     private String mRecordId;
 
@@ -47,7 +47,7 @@ public class LotteryHistoryJoinPopup extends BasePopupWindow {
             dismiss();
         });
 
-        lotteryJoinHistoryPopAdapter = new LotteryJoinHistoryPopAdapter(reasonList);
+        lotteryJoinHistoryPopAdapter = new LotteryJoinHistoryPopAdapter(numberList);
         join_rv.setAdapter(lotteryJoinHistoryPopAdapter);
         loadRecordNumber();
     }
