@@ -38,16 +38,16 @@ public class PickFileUtil {
      * FileProvider or Uri call does.
      */
     public static Uri getCameraUri(Context context) {
-        File cacheDir;
+        File imageFile;
         File dirPath = new File(getCacheDir(context), "pickDir");
         if (!dirPath.exists()) {
             if (!dirPath.mkdirs()) {
                 // When pickDir cannot be created, the file is put straight into the cache dir
                 // instead.
-                cacheDir = new File(getCacheDir(context), "IMG_" + System.currentTimeMillis() + ".jpg");
-                if (!cacheDir.exists()) {
+                imageFile = new File(getCacheDir(context), "IMG_" + System.currentTimeMillis() + ".jpg");
+                if (!imageFile.exists()) {
                     try {
-                        cacheDir.createNewFile();
+                        imageFile.createNewFile();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -55,21 +55,21 @@ public class PickFileUtil {
                 // From Android N on, file Uris cannot be passed to other apps, so a FileProvider
                 // content Uri is used.
                 return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                        ? FileProvider.getUriForFile(context, ImagePickUtil.getAuthorities(context), cacheDir)
-                        : Uri.fromFile(cacheDir);
+                        ? FileProvider.getUriForFile(context, ImagePickUtil.getAuthorities(context), imageFile)
+                        : Uri.fromFile(imageFile);
             }
         }
-        cacheDir = new File(dirPath.getPath(), "IMG_" + System.currentTimeMillis() + ".jpg");
-        if (!cacheDir.exists()) {
+        imageFile = new File(dirPath.getPath(), "IMG_" + System.currentTimeMillis() + ".jpg");
+        if (!imageFile.exists()) {
             try {
-                cacheDir.createNewFile();
+                imageFile.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? FileProvider.getUriForFile(context, ImagePickUtil.getAuthorities(context), cacheDir)
-                : Uri.fromFile(cacheDir);
+                ? FileProvider.getUriForFile(context, ImagePickUtil.getAuthorities(context), imageFile)
+                : Uri.fromFile(imageFile);
     }
 
     /**
