@@ -54,10 +54,10 @@ public class ServiceUtils {
 
     private void setOtherParams() {
         try {
-            JSONObject jsonObject = new JSONObject();
-            jsonObject.put("test01", "test01");
-            JSONObject jsonObject1 = new JSONObject();
-            helper.setUserOtherParams("", jsonObject, true, jsonObject1);
+            JSONObject customField = new JSONObject();
+            customField.put("test01", "test01");
+            JSONObject userLabel = new JSONObject();
+            helper.setUserOtherParams("", customField, true, userLabel);
         } catch (JSONException e) {
             e.printStackTrace();
         }
