@@ -9,7 +9,7 @@ public class CheckUtils {
     /**
      * Every run of four ascending or descending digits, 0123 to 3210, with no wrap from 9 to 0.
      */
-    public static String[] hashArr = new String[]{"0123", "1234", "2345","3456", "4567", "5678", "6789", "9876",
+    public static String[] sequenceArr = new String[]{"0123", "1234", "2345","3456", "4567", "5678", "6789", "9876",
             "8765", "7654", "6543", "5432", "4321", "3210"};
     public static final int SOME_CODE_COUNT = 3;
     public static final int SEQUENCE_COUNT = 4;
@@ -177,8 +177,8 @@ public class CheckUtils {
      * 顺序检查：是否包含4个连续数字
      */
     public static boolean checkSequence(String str) {
-        for (int i = 0; i < hashArr.length; i++) {
-            if (str.contains(hashArr[i])) {
+        for (int i = 0; i < sequenceArr.length; i++) {
+            if (str.contains(sequenceArr[i])) {
                 return true;
             }
         }
