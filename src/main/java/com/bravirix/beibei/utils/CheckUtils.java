@@ -156,8 +156,7 @@ public class CheckUtils {
      */
     public static boolean checkSome(String str) {
         // Expects digits only: a character below '0' or above '9' gives an index outside 0..9 and
-        // throws. True when any digit occurs at least four times, e.g. "1211 1" style input
-        // "12111" gives four 1s.
+        // throws. True when any digit occurs at least four times, e.g. "12111" gives four 1s.
         int[] arr = new int[10];
         for (int i = 0; i < str.length(); i++) {
             int index = (int) str.charAt(i) - 48;
