@@ -117,12 +117,12 @@ public class CheckUtils {
     /**
      * double 类型的格式化--最多保留两位小数，去掉末尾的0
      *
-     * @param str ：需要转换的数据
+     * @param value ：需要转换的数据
      * @return String：转换好的数据  整数不会显示小数部分 ****注意*****
      */
-    public static String moneyDecimalFormatting(double str) {
+    public static String moneyDecimalFormatting(double value) {
 
-        return moneyDecimalFormatting(str, "##0.##");
+        return moneyDecimalFormatting(value, "##0.##");
 
     }
 
@@ -137,9 +137,9 @@ public class CheckUtils {
         return moneyDecimalFormatting(str, "##0.##");
     }
 
-    private static String moneyDecimalFormatting(double str, String pattern) {
+    private static String moneyDecimalFormatting(double value, String pattern) {
         DecimalFormat decimalFormat = new DecimalFormat(pattern);
-        return decimalFormat.format(str);
+        return decimalFormat.format(value);
     }
 
     /**
