@@ -26,7 +26,7 @@ public class BarUtils {
         }
         int statusBarHeight = 0;
         //状态栏高度只在 API 19 及以上计入
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             statusBarHeight = StatusBarUtils.getStatusBarHeight(headerLayout.getContext());
         }
         // Without layout params, neither height nor padding is changed.
@@ -45,7 +45,7 @@ public class BarUtils {
         }
         int statusBarHeight = 0;
         //状态栏高度只在 API 19 及以上计入
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             statusBarHeight = StatusBarUtils.getStatusBarHeight(headerLayout.getContext());
         }
         paddingHeight = statusBarHeight;

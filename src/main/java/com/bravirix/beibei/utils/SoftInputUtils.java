@@ -30,10 +30,10 @@ public class SoftInputUtils {
         editText.requestFocus();
 
         if (imm != null && imm.isActive()) {
-            // The flag 2 forces the keyboard to show; the toggle is used only when that request is
+            // SHOW_FORCED forces the keyboard to show; the toggle is used only when that request is
             // not taken, as toggling a shown keyboard hides it.
-            if (!imm.showSoftInput(editText, 2)) {
-                imm.toggleSoftInput(0, 2);
+            if (!imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED)) {
+                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
     }
