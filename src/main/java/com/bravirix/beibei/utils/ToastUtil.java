@@ -3,6 +3,7 @@ package com.bravirix.beibei.utils;
 import android.content.Context;
 import android.view.Gravity;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.hjq.toast.ToastUtils;
 
@@ -52,7 +53,7 @@ public class ToastUtil {
     }
 
     public static void showToast(String text) {
-        showToast(text, 0);
+        showToast(text, Toast.LENGTH_SHORT);
     }
 
     @Deprecated
@@ -79,7 +80,7 @@ public class ToastUtil {
     }
 
     public static void showAppToast(String text) {
-        showAppToast(text, 0);
+        showAppToast(text, Toast.LENGTH_SHORT);
     }
     /**
      * Same as showToast, but without the centring step.
