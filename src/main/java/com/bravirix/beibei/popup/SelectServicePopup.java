@@ -27,7 +27,7 @@ public class SelectServicePopup extends BasePopupWindow {
         getContentView().findViewById(R.id.online_service).setOnClickListener(v -> {
             // A context that is a FragmentActivity is needed because the online service helper
             // receives the activity itself.
-            new ServiceUtils().ServiceUtils(activity);
+            new ServiceUtils().startChat(activity);
             dismiss();
         });
         getContentView().findViewById(R.id.popup_cancel).setOnClickListener(v -> {

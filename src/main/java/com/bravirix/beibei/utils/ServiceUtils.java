@@ -31,10 +31,9 @@ public class ServiceUtils {
     private final String userId = TextUtil.isEmpty(UserInfoHelper.getInstance().getUserId()) ? "123456" : UserInfoHelper.getInstance().getUserId();
 
     /**
-     * This is a void method, not a constructor, so it must be called explicitly after new
-     * ServiceUtils().
+     * Must be called explicitly after new ServiceUtils().
      */
-    public void ServiceUtils(FragmentActivity activity) {
+    public void startChat(FragmentActivity activity) {
         PermissionXUtil.checkPermission(activity, new OnRequestCallback() {
             @Override
             public void requestSuccess() {
