@@ -50,8 +50,8 @@ public class ImageUtils {
      * Decodes Base64 text into a Bitmap. The result is null when the bytes are not a decodable
      * image.
      */
-    public static Bitmap base64ToFile(String file) {
-        byte[] decodeByte = Base64.decode(file, Base64.DEFAULT);
+    public static Bitmap base64ToBitmap(String base64) {
+        byte[] decodeByte = Base64.decode(base64, Base64.DEFAULT);
         return  BitmapFactory.decodeByteArray(decodeByte, 0, decodeByte.length);
     }
 }

@@ -244,11 +244,11 @@ public class MineFragment extends BaseBarFragment implements MineViewer {
         bindText(R.id.user_name, bean.getNickname());
         bindText(R.id.user_id, "会员ID: " + bean.getId());
         // An empty avatar falls back to the default image; otherwise the avatar string is decoded
-        // through ImageUtils.base64ToFile.
+        // through ImageUtils.base64ToBitmap.
         if (TextUtil.isEmpty(bean.getAvatar())) {
             ((ImageView) bindView(R.id.user_photo)).setImageResource(R.mipmap.ic_avatar);
         } else {
-            ((ImageView) bindView(R.id.user_photo)).setImageBitmap(ImageUtils.base64ToFile(bean.getAvatar()));
+            ((ImageView) bindView(R.id.user_photo)).setImageBitmap(ImageUtils.base64ToBitmap(bean.getAvatar()));
         }
     }
 }

@@ -28,7 +28,7 @@ public class DrawShareAdapter extends BaseQuickAdapter<MineBaskInSingleBean, Bas
             imageView.setBackgroundResource(R.mipmap.ic_default_avatar_icon);
             imageView.setImageBitmap(null);
         } else {
-            imageView.setImageBitmap(ImageUtils.base64ToFile(item.getAvatar()));
+            imageView.setImageBitmap(ImageUtils.base64ToBitmap(item.getAvatar()));
         }
         holder.setText(R.id.name_tv, item.getNickName());
         holder.setText(R.id.date_tv, item.getCreateTime());

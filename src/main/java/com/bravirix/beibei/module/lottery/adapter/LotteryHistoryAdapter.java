@@ -31,7 +31,7 @@ public class LotteryHistoryAdapter extends BaseQuickAdapter<DrawGoodRecordSubLis
             imageView.setBackgroundResource(R.mipmap.ic_default_avatar_icon);
             imageView.setImageBitmap(null);
         } else {
-            imageView.setImageBitmap(ImageUtils.base64ToFile(item.getAvatar()));
+            imageView.setImageBitmap(ImageUtils.base64ToBitmap(item.getAvatar()));
         }
         holder.setText(R.id.date_tv, item.getCreateTime());
         // The location suffix is added only when both province and city are present, e.g. "Nick (P

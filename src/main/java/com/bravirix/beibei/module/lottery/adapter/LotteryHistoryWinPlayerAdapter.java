@@ -29,7 +29,7 @@ public class LotteryHistoryWinPlayerAdapter extends BaseQuickAdapter<DrawWinReco
             imageView.setBackgroundResource(R.mipmap.ic_default_avatar_icon);
             imageView.setImageBitmap(null);
         } else {
-            imageView.setImageBitmap(ImageUtils.base64ToFile(item.getAvatar()));
+            imageView.setImageBitmap(ImageUtils.base64ToBitmap(item.getAvatar()));
         }
         // Province and city are appended only when both are non-empty.
         if (TextUtil.isEmpty(item.getProvince()) || TextUtil.isEmpty(item.getCity())) {

@@ -33,7 +33,7 @@ public class LotteryJoinInAdapter extends BaseQuickAdapter<DrawJoiningSubListEnt
             imageView.setBackgroundResource(R.mipmap.ic_default_avatar_icon);
             imageView.setImageBitmap(null);
         } else {
-            imageView.setImageBitmap(ImageUtils.base64ToFile(item.getAvatar()));
+            imageView.setImageBitmap(ImageUtils.base64ToBitmap(item.getAvatar()));
         }
         final NonAccessSeekBar playerSeekBar =  holder.getView(R.id.player_seekbar);
         // Percentage joined uses integer division, e.g. amount 30 and remaining 10 gives 20*100/30

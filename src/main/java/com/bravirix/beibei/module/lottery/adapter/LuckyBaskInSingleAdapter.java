@@ -44,7 +44,7 @@ public class LuckyBaskInSingleAdapter extends BaseQuickAdapter<MineBaskInSingleB
             user_img.setBackgroundResource(R.mipmap.ic_default_avatar_icon);
             user_img.setImageBitmap(null);
         } else {
-            user_img.setImageBitmap(ImageUtils.base64ToFile(item.getAvatar()));
+            user_img.setImageBitmap(ImageUtils.base64ToBitmap(item.getAvatar()));
         }
         holder.setText(R.id.item_user_name, item.getNickName());
 

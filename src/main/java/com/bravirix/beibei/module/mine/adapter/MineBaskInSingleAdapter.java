@@ -47,7 +47,7 @@ public class MineBaskInSingleAdapter extends BaseQuickAdapter<MineBaskInSingleBe
             userImg.setImageBitmap(null);
         } else {
             // The avatar is a base64 string decoded on the main thread during each bind.
-            userImg.setImageBitmap(ImageUtils.base64ToFile(item.getAvatar()));
+            userImg.setImageBitmap(ImageUtils.base64ToBitmap(item.getAvatar()));
         }
 
         helper.setText(R.id.item_user_name, item.getNickName());

@@ -348,7 +348,7 @@ public class MineProfileActivity extends BaseBarActivity implements MineProfileV
         if (TextUtil.isEmpty(personalInfoBean.getAvatar())) {
             userPhoto.setBackgroundResource(R.mipmap.ic_avatar);
         } else {
-            userPhoto.setImageBitmap(ImageUtils.base64ToFile(personalInfoBean.getAvatar()));
+            userPhoto.setImageBitmap(ImageUtils.base64ToBitmap(personalInfoBean.getAvatar()));
         }
     }
 

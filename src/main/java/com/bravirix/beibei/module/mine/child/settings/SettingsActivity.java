@@ -81,7 +81,7 @@ public class SettingsActivity extends BaseBarActivity implements SettingsViewer 
         if (TextUtil.isEmpty(personalInfoBean.getAvatar())) {
             userPhoto.setImageResource(R.mipmap.ic_avatar);
         } else {
-            userPhoto.setImageBitmap(ImageUtils.base64ToFile(personalInfoBean.getAvatar()));
+            userPhoto.setImageBitmap(ImageUtils.base64ToBitmap(personalInfoBean.getAvatar()));
         }
     }
 }

@@ -46,7 +46,7 @@ public class MineBaskInSingleDetailActivity extends BaseBarActivity implements M
         if (TextUtil.isEmpty(detail.getAvatar())) {
             userImg.setBackgroundResource(R.mipmap.ic_default_avatar_icon);
         } else {
-            userImg.setImageBitmap(ImageUtils.base64ToFile(detail.getAvatar()));
+            userImg.setImageBitmap(ImageUtils.base64ToBitmap(detail.getAvatar()));
         }
         bindText(R.id.user_name, detail.getNickName());
         bindText(R.id.date_txt, detail.getCreateTime());
