@@ -318,7 +318,7 @@ public class BuyProductPopup extends BasePopupWindow {
 
 
     /**
-     * Replaces the click handler of the add_to_fav_tv view, despite the method's name.
+     * Replaces the click handler of the cancel button ("再想想", view add_to_fav_tv).
      */
     public void setCancelBtnClick(View.OnClickListener l) {
         getContentView().findViewById(R.id.add_to_fav_tv).setOnClickListener(l);
