@@ -65,13 +65,13 @@ public class BuyProductPopup extends BasePopupWindow {
     private DrawProductDetailBean mDrawProductDetailBean;
     private boolean hideTimeChooseView;
 
-    public BuyProductPopup(Context context, boolean hideTimeChooseView, int ticketRemain, DrawProductDetailBean productDetailBean, PopViewClickListener joinNumberSelectListener) {
+    public BuyProductPopup(Context context, boolean hideTimeChooseView, int ticketRemain, DrawProductDetailBean productDetailBean, PopViewClickListener clickListener) {
         super(context);
         this.mContext = context;
         this.hideTimeChooseView = hideTimeChooseView;
         this.mDrawProductDetailBean = productDetailBean;
         setContentView(R.layout.popup_lottery_buy_product);
-        popViewClickListener = joinNumberSelectListener;
+        popViewClickListener = clickListener;
         popup_title_tv = findViewById(R.id.popup_title_tv);
         close_iv = findViewById(R.id.close_iv);
         choose_result_time_rv = findViewById(R.id.choose_result_time_rv);
@@ -210,8 +210,8 @@ public class BuyProductPopup extends BasePopupWindow {
             lotteryChooseTimeResultPopAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                    if (joinNumberSelectListener != null) {
-                        joinNumberSelectListener.numberClick();
+                    if (clickListener != null) {
+                        clickListener.numberClick();
                     }
                     lotteryChooseTimeResultPopAdapter.setPos(position);
                     lotteryChooseTimeResultPopAdapter.notifyDataSetChanged();
