@@ -63,15 +63,15 @@ public class HomePageActivity extends BaseActivity implements HomePageViewer {
      * home page so onNewIntent receives the tag instead of a new instance being created.
      */
     public static Intent newIntent(Context context, String position, Bundle extras) {
-        Intent b = new Intent(context, HomePageActivity.class);
-        b.putExtra(HOME_POSITION, position);
+        Intent intent = new Intent(context, HomePageActivity.class);
+        intent.putExtra(HOME_POSITION, position);
         // 清除任务栈中的home page之上的activity
-        b.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Extras are merged after HOME_POSITION, so an extras bundle holding the same key replaces
         // the position.
         if (extras != null)
-            b.putExtras(extras);
-        return b;
+            intent.putExtras(extras);
+        return intent;
     }
 
     @Override
