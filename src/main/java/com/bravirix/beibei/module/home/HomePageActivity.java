@@ -266,7 +266,7 @@ public class HomePageActivity extends BaseActivity implements HomePageViewer {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void orderStatusChange(LoginEvent messageEvent) {
+    public void onLoginEvent(LoginEvent loginEvent) {
         showFragment(currentPos, null);
     }
 }
