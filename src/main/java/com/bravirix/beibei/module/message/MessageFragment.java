@@ -91,18 +91,18 @@ public class MessageFragment extends BaseBarFragment implements MessageViewer {
 				return;
 			}
 
-			String buria = "";
+			String burial = "";
 			// Position 0 is online service only while the draw switch is off; with it on, position
 			// 0 is the system message and is logged under the service event name.
 			if (position == 0) {
-				buria = "ym_message_center_ck_service_online";
+				burial = "ym_message_center_ck_service_online";
 			} else if (position == 1) {
-				buria = "ym_message_center_ck_lucky_message";
+				burial = "ym_message_center_ck_lucky_message";
 			} else {
-				buria = "ym_message_center_ck_activity_message";
+				burial = "ym_message_center_ck_activity_message";
 			}
 
-			addBurial(buria);
+			addBurial(burial);
 			ARouter.getInstance().build(list.get(position).getJumpUrl()).navigation();
 		});
 
