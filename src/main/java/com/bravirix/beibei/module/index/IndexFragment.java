@@ -148,8 +148,8 @@ public class IndexFragment extends BaseBarFragment implements IndexViewer {
         zoneAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The page string is matched by class-name prefix; the id is whatever follows "?id=".
             String page = zoneAdapter.getData().get(position).getPage();
-            String regex = "com.bravirix.beibei.module.product.index.ProductFragment";
-            if (page.startsWith(regex)) {
+            String prefix = "com.bravirix.beibei.module.product.index.ProductFragment";
+            if (page.startsWith(prefix)) {
                 // If "?id=" is absent, indexOf gives -1 and the substring starts at index 3 of the
                 // page string.
                 String productId = page.substring(page.indexOf("?id=") + 4);
@@ -286,9 +286,9 @@ public class IndexFragment extends BaseBarFragment implements IndexViewer {
     }
 
     @Override
-    public void getGoodsRecommendFeaturedSuccess(ProductListContentBean productListContentBean, boolean type) {
+    public void getGoodsRecommendFeaturedSuccess(ProductListContentBean productListContentBean, boolean isLoadMore) {
         /*精彩专区 刷新 开始是false,上拉加载是true */
-        if (type)
+        if (isLoadMore)
             wonderAdapter.addData(productListContentBean.getContent());
         else {
             wonderAdapter.setList(productListContentBean.getContent());

@@ -14,7 +14,7 @@ public interface IndexViewer extends Viewer {
 
     void getGoodsRecommendSuccess(String type, List<RecommendListBean> entity);
 
-    void getGoodsRecommendFeaturedSuccess(ProductListContentBean productListContentBean, boolean type);
+    void getGoodsRecommendFeaturedSuccess(ProductListContentBean productListContentBean, boolean isLoadMore);
 
     void getActivitiesSuccess(List<ZoneListBean> entity);
 
