@@ -7,5 +7,5 @@ public interface LogisticsInformationDetailViewer extends Viewer {
         /**
          * Called on the main thread with the parsed express response.
          */
-        void getExpressSuccess(LogisticsInformationDetailBean logisticsInformationBeans);
+        void getExpressSuccess(LogisticsInformationDetailBean data);
 }
