@@ -26,8 +26,8 @@ public class HomePagesManager {
         // Replaces rather than appends, so calling this again does not duplicate tabs.
         tabItems.clear();
         HomeTabItem tabItem;
-        for (FragmentPackage<MenuTabInfo> pr : fragmentPackages) {
-            tabItem = new HomeTabItem(context, pr);
+        for (FragmentPackage<MenuTabInfo> fragmentPackage : fragmentPackages) {
+            tabItem = new HomeTabItem(context, fragmentPackage);
             tabItems.add(tabItem);
         }
     }
