@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import com.azhon.appupdate.config.UpdateConfiguration;
 import com.azhon.appupdate.listener.OnButtonClickListener;
 import com.azhon.appupdate.manager.DownloadManager;
+import com.bravirix.beibei.BuildConfig;
 import com.bravirix.beibei.R;
 import com.bravirix.beibei.base.BaseBarActivity;
 import com.bravirix.beibei.entity.ConfigVersionBean;
@@ -85,7 +86,7 @@ public class SplashActivity extends BaseBarActivity implements SplashViewer {
         } else {
             UserInfoHelper.getInstance().setDrawSwitch(true);
         }
-        if (configVersionBean.getAndroidVersion() > 5) {
+        if (configVersionBean.getAndroidVersion() > BuildConfig.VERSION_CODE) {
             downLoad(configVersionBean);
         } else {
             new Handler().postDelayed(new Runnable(){
