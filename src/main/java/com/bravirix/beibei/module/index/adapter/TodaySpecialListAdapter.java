@@ -1,7 +1,5 @@
 package com.bravirix.beibei.module.index.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.bravirix.beibei.R;
@@ -24,6 +22,6 @@ public class TodaySpecialListAdapter extends BaseQuickAdapter<RecommendListBean,
         holder.setText(R.id.product_name_tv, item.getName());
         holder.setText(R.id.product_price_tv, getContext().getString(R.string.money_unit)
                 + CheckUtils.moneyFormat(String.valueOf(item.getSalePrice() / 100f)));
-        GlideUtils.loadImage(getContext(), item.getThumb(), (ImageView) holder.getView(R.id.product_image_iv));
+        GlideUtils.loadImage(getContext(), item.getThumb(), holder.getView(R.id.product_image_iv));
     }
 }

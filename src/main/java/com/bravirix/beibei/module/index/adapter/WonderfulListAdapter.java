@@ -1,7 +1,5 @@
 package com.bravirix.beibei.module.index.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -31,6 +29,6 @@ public class WonderfulListAdapter extends BaseQuickAdapter<RecommendListBean, Ba
         }
         holder.setText(R.id.product_price_tv, getContext().getString(R.string.money_unit)
                 + CheckUtils.moneyFormat(String.valueOf(item.getSalePrice() / 100f)));
-        GlideUtils.loadImage(getContext(), item.getThumb(), (ImageView) holder.getView(R.id.product_image_iv));
+        GlideUtils.loadImage(getContext(), item.getThumb(), holder.getView(R.id.product_image_iv));
     }
 }

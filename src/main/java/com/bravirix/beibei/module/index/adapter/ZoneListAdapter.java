@@ -1,7 +1,5 @@
 package com.bravirix.beibei.module.index.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.bravirix.beibei.R;
@@ -22,6 +20,6 @@ public class ZoneListAdapter extends BaseQuickAdapter<ZoneListBean, BaseViewHold
     protected void convert(BaseViewHolder holder, ZoneListBean item) {
         holder.setText(R.id.zone_name_tv, item.getName());
         holder.setText(R.id.zone_summary_tv, item.getSummary());
-        GlideUtils.loadImage(getContext(), item.getThumb(), (ImageView) holder.getView(R.id.zone_image_iv));
+        GlideUtils.loadImage(getContext(), item.getThumb(), holder.getView(R.id.zone_image_iv));
     }
 }

@@ -1,7 +1,5 @@
 package com.bravirix.beibei.module.message.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.bravirix.beibei.R;
@@ -38,7 +36,7 @@ public class LogisticsInformationAdapter extends BaseQuickAdapter<LogisticsInfor
 		helper.setText(R.id.item_platform_status, item.getPlatformStatus());
 		helper.setText(R.id.item_platform_tips, item.getPlatformTips());
 
-		GlideUtils.loadImage(getContext(), item.getProductUrl(), (ImageView) helper.getView(R.id.item_product_img));
+		GlideUtils.loadImage(getContext(), item.getProductUrl(), helper.getView(R.id.item_product_img));
 		helper.setText(R.id.item_product_title, item.getProductTitle());
 		helper.setText(R.id.item_product_specifications, item.getProductSpecifications());
 		helper.setText(R.id.item_real_pay_amount, "实付款：" + item.getRealPayAmount());

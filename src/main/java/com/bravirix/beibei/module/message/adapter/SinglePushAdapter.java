@@ -1,7 +1,5 @@
 package com.bravirix.beibei.module.message.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.bravirix.beibei.R;
@@ -25,6 +23,6 @@ public class SinglePushAdapter extends BaseQuickAdapter<SinglePushBean, BaseView
 		helper.setText(R.id.item_msg, item.getMsg());
 		helper.setText(R.id.item_date, item.getDate());
 		// The photo is loaded through GlideUtils from the item URL into the row's image view.
-		GlideUtils.loadImage(getContext(), item.getImgUrl(), (ImageView) helper.getView(R.id.item_user_photo));
+		GlideUtils.loadImage(getContext(), item.getImgUrl(), helper.getView(R.id.item_user_photo));
 	}
 }

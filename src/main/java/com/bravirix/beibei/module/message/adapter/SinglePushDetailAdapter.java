@@ -1,7 +1,5 @@
 package com.bravirix.beibei.module.message.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.bravirix.beibei.R;
@@ -24,6 +22,6 @@ public class SinglePushDetailAdapter extends BaseQuickAdapter<SinglePushDetailBe
 		helper.setText(R.id.item_msg, item.getMsg());
 		helper.setText(R.id.item_name, item.getName());
 		// Loads through GlideUtils, keyed on the current context and item URL.
-		GlideUtils.loadImage(getContext(), item.getImgUrl(), (ImageView) helper.getView(R.id.item_product_img));
+		GlideUtils.loadImage(getContext(), item.getImgUrl(), helper.getView(R.id.item_product_img));
 	}
 }

@@ -96,7 +96,7 @@ public class SystemMessageActivity extends BaseBarActivity implements SystemMess
             // The event name is the prefix followed directly by the item id, with no separator.
             // For example, id 12 gives "ym_message_ck_message_content12". This.adapter is used
             // because the lambda parameter shadows the field.
-            addBurial("ym_message_ck_message_content"+((SystemMessageBean)this.adapter.getData().get(i)).getId());
+            addBurial("ym_message_ck_message_content"+this.adapter.getData().get(i).getId());
         });
         mSystemMessageList.setAdapter(adapter);
         // The list is always empty here, so the placeholder shows until something populates it.

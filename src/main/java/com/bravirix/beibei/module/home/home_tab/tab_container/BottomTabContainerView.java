@@ -90,7 +90,7 @@ public class BottomTabContainerView extends LinearLayout
             View view = tabContainer.getChildAt(i);
             // Every tab view must contain a TextView with id tab_text, or this cast or the colour
             // call fails.
-            TextView textView = (TextView) ViewHolder.getHolder(view).get(R.id.tab_text);
+            TextView textView = ViewHolder.getHolder(view).get(R.id.tab_text);
             if (index == i) {
                 textView.setTextColor(getContext().getResources().getColor(R.color.color_FE5754));
 

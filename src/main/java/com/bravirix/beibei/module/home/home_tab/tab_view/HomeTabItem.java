@@ -31,7 +31,7 @@ public class HomeTabItem implements TabItem {
 
     private void initView() {
         ViewHolder.getHolder(tabView).setText(R.id.tab_text, fp.data.title);
-        MenuImageView iv = (MenuImageView) ViewHolder.getHolder(tabView).get(R.id.tab_icon);
+        MenuImageView iv = ViewHolder.getHolder(tabView).get(R.id.tab_icon);
         // Both remote urls are needed; if either is empty the local iconResource is shown instead.
         if (TextUtil.isEmpty(fp.data.imgUrl) || TextUtil.isEmpty(fp.data.imgCheckedUrl)) {
             iv.setImageResource(fp.data.iconResource);
