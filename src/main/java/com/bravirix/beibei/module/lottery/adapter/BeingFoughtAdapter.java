@@ -2,7 +2,6 @@ package com.bravirix.beibei.module.lottery.adapter;
 
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -32,7 +31,7 @@ public class BeingFoughtAdapter extends BaseQuickAdapter<BeingFoughtCenterBean, 
 
     @Override
     protected void convert(BaseViewHolder holder, BeingFoughtCenterBean item) {
-        GlideUtils.loadImage(getContext(), item.getGoodsAttachUrl(), (ImageView) holder.getView(R.id.item_product_img));
+        GlideUtils.loadImage(getContext(), item.getGoodsAttachUrl(), holder.getView(R.id.item_product_img));
         holder.setText(R.id.item_product_name, item.getGoodsName());
         final CountdownView view = holder.getView(R.id.item_countdown_value);
         // Reports the holder's current adapter position to the callback when the countdown reaches

@@ -2,7 +2,6 @@ package com.bravirix.beibei.module.lottery.adapter;
 
 import android.os.SystemClock;
 import android.view.View;
-import android.widget.ImageView;
 
 import cn.iwgang.countdownview.CountdownView;
 
@@ -37,7 +36,7 @@ public class BeingFoughtCenterAdapter extends BaseQuickAdapter<BeingFoughtCenter
 
     @Override
     protected void convert(BaseViewHolder holder, BeingFoughtCenterBean item) {
-        GlideUtils.loadImage(getContext(), item.getGoodsAttachUrl(), (ImageView) holder.getView(R.id.item_product_img));
+        GlideUtils.loadImage(getContext(), item.getGoodsAttachUrl(), holder.getView(R.id.item_product_img));
         holder.setText(R.id.item_product_name, item.getGoodsName());
         holder.setText(R.id.item_product_nper, "第" + item.getCycle() + "期");
         CountdownView countdownView = holder.getView(R.id.item_countdown_value);

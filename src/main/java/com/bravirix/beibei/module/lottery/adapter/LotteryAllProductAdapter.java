@@ -1,7 +1,6 @@
 package com.bravirix.beibei.module.lottery.adapter;
 
 import android.graphics.Paint;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -32,6 +31,6 @@ public class LotteryAllProductAdapter extends BaseQuickAdapter<ProductDetailEnti
         priceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         holder.setText(R.id.product_name_tv, item.getName());
         holder.setText(R.id.gift_count_tv, String.valueOf(item.getTotalNumber()));
-        GlideUtils.loadImage(getContext(), item.getThumb(), (ImageView) holder.getView(R.id.product_image_iv));
+        GlideUtils.loadImage(getContext(), item.getThumb(), holder.getView(R.id.product_image_iv));
     }
 }

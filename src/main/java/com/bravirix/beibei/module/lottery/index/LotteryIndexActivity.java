@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -111,7 +110,7 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
     protected void setView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_lottery_index);
         setTitle(getString(R.string.text_lucky_draw));
-        smartRefreshLayout = (SmartRefreshLayout) bindView(R.id.smartRefreshLayout);
+        smartRefreshLayout = bindView(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -138,7 +137,7 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
                 presenter.getDrawPeriodPublish();
             }
         });
-        banner = (Banner) bindView(R.id.banner);
+        banner = bindView(R.id.banner);
         // LoginNavigationCallback is attached to the routes that need a logged-in user.
         bindView(R.id.lucky_bask_single, v -> ARouter.getInstance()
                 .build("/lucky/bask/single")
@@ -166,9 +165,9 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
             ARouter.getInstance().build("/lottery/all/product").navigation();
         });
 
-        marqueeView = (SimpleMarqueeView<String>) bindView(R.id.simple_marquee_view);
+        marqueeView = bindView(R.id.simple_marquee_view);
 
-        mBeingFoughtList = (RecyclerView) bindView(R.id.being_fought_list);
+        mBeingFoughtList = bindView(R.id.being_fought_list);
 
         // The clicked period is read from the adapter's current data by position, and its winner
         // is requested.
@@ -178,8 +177,8 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
         mBeingFoughtList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         mBeingFoughtList.setAdapter(beingFoughtAdapter);
 
-        testContainer = (LinearLayout) bindView(R.id.test_container);
-        mBottomList = (RecyclerView) bindView(R.id.bottom_list);
+        testContainer = bindView(R.id.test_container);
+        mBottomList = bindView(R.id.bottom_list);
         mBottomList.setLayoutManager(new GridLayoutManager(this, 2));
         productBeanList = new ArrayList<>();
 
@@ -415,10 +414,10 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
             ViewHolder viewHolder = ViewHolder.getHolder(itemView);
             GlideUtils.loadImage(this,
                     beingFoughtCenterBean.getGoodsAttachUrl(),
-                    (ImageView) viewHolder.getView(R.id.item_product_img));
+                    viewHolder.getView(R.id.item_product_img));
 
             viewHolder.setText(R.id.item_product_name, beingFoughtCenterBean.getGoodsName());
-            CountdownView countdownView = (CountdownView) viewHolder.getView(R.id.item_countdown_value);
+            CountdownView countdownView = viewHolder.getView(R.id.item_countdown_value);
             // When a countdown ends, the winner of that period is requested, which turns the row
             // into a winner row.
             countdownView.setOnCountdownEndListener(cv -> {
@@ -505,10 +504,10 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
         ViewHolder viewHolder = ViewHolder.getHolder(itemView);
         GlideUtils.loadImage(this,
                 beingFoughtCenterBean.getGoodsAttachUrl(),
-                (ImageView) viewHolder.getView(R.id.item_product_img));
+                viewHolder.getView(R.id.item_product_img));
 
         viewHolder.setText(R.id.item_product_name, beingFoughtCenterBean.getGoodsName());
-        CountdownView countdownView = (CountdownView) viewHolder.getView(R.id.item_countdown_value);
+        CountdownView countdownView = viewHolder.getView(R.id.item_countdown_value);
         countdownView.setOnCountdownEndListener(cv -> {
             presenter.getPeriodDrawWinner(beingFoughtCenterBean.getId());
         });

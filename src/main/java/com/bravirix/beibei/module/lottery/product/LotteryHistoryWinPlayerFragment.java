@@ -73,7 +73,7 @@ public class LotteryHistoryWinPlayerFragment extends BaseBarFragment implements 
         // Throws if the fragment was not created through newInstance, because getArguments() would
         // then be null.
         productId = getArguments().getString(ARGUMENT_ID);
-        order_rv = (RecyclerView) bindView(R.id.order_rv);
+        order_rv = bindView(R.id.order_rv);
         order_rv.setHasFixedSize(true);
         order_rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         historyWinPlayerAdapter = new LotteryHistoryWinPlayerAdapter(orderList);

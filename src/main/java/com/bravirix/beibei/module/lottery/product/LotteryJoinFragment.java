@@ -60,7 +60,7 @@ public class LotteryJoinFragment extends BaseBarFragment implements LotteryJoinV
         setToolBarVisible(false);
         // getArguments() is non-null only when the fragment was built through newInstance.
         productId = getArguments().getString(ARGUMENT_ID);
-        order_rv = (RecyclerView) bindView(R.id.order_rv);
+        order_rv = bindView(R.id.order_rv);
         order_rv.setHasFixedSize(true);
         order_rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter is handed orderList up front; later content arrives through setList/addData.

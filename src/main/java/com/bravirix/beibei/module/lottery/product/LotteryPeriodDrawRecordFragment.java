@@ -60,7 +60,7 @@ public class LotteryPeriodDrawRecordFragment extends BaseBarFragment implements 
         setToolBarVisible(false);
         // getArguments() is non-null only when the fragment was built through newInstance.
         periodId = getArguments().getString(ARGUMENT_ID);
-        order_rv = (RecyclerView) bindView(R.id.order_rv);
+        order_rv = bindView(R.id.order_rv);
         order_rv.setHasFixedSize(true);
         order_rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         lotteryHistoryAdapter = new LotteryHistoryAdapter(orderList);

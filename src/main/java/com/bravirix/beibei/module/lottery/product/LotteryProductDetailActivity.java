@@ -49,7 +49,6 @@ import com.youth.banner.Banner;
 import com.youth.banner.indicator.RectangleIndicator;
 import com.youth.banner.util.BannerUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -264,7 +263,7 @@ public class LotteryProductDetailActivity extends BaseBarActivity implements Lot
                 addBurial("ym_cj_goods_detail_ck_sd");
                 ARouter.getInstance().build("/mine/bask/in/single/detail")
                         .withString("source", "lottery")
-                        .withSerializable("detail", (Serializable) drawShareAdapter.getData().get(position)).navigation();
+                        .withSerializable("detail", drawShareAdapter.getData().get(position)).navigation();
 
             }
         });

@@ -34,7 +34,7 @@ public class LotteryProductDetailFragment extends BaseBarFragment {
     @Override
     protected void setView(Bundle savedInstanceState) {
         setToolBarVisible(false);
-        detail_images_rv = (RecyclerView) bindView(R.id.detail_images_rv);
+        detail_images_rv = bindView(R.id.detail_images_rv);
         detail_images_rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         imageAdapter = new ProductDetailImageGalleryAdapter(new ArrayList<>(detailImages));
         detail_images_rv.setAdapter(imageAdapter);

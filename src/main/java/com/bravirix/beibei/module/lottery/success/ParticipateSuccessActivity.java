@@ -4,7 +4,6 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -76,7 +75,7 @@ public class ParticipateSuccessActivity extends BaseBarActivity implements Parti
             TextView originPriceTv = bindView(R.id.product_origin_price_tv);
             originPriceTv.setText(getString(R.string.money_unit) + CheckUtils.moneyFormat(String.valueOf(product.getLinePrice() / 100f)));
             originPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            GlideUtils.loadImage(this, product.getThumb(), (ImageView) bindView(R.id.product_image_iv));
+            GlideUtils.loadImage(this, product.getThumb(), bindView(R.id.product_image_iv));
         }
 
         RecyclerView codeRv = bindView(R.id.code_rv);
