@@ -32,7 +32,7 @@ public class LotteryJoinPresenter extends BaseViewPresenter<LotteryJoinViewer> {
     /**
      * 获取参与记录历史列表
      */
-    public void loadDrawHistoryList(boolean refresh,String classify){
+    public void loadDrawHistoryList(boolean refresh,String goodsId){
         // As in the other list presenters, false loads page 1 and true loads the next page.
         if(!refresh){
             page = 1;
@@ -40,7 +40,7 @@ public class LotteryJoinPresenter extends BaseViewPresenter<LotteryJoinViewer> {
             page ++;
         }
         final boolean isLoadMoreData = refresh;
-        rxManager.add(Network.getApi().getDrawGoodRecordList(page,LIMIT,classify)
+        rxManager.add(Network.getApi().getDrawGoodRecordList(page,LIMIT,goodsId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<DrawGoodRecordListEntity>() {
@@ -77,14 +77,14 @@ public class LotteryJoinPresenter extends BaseViewPresenter<LotteryJoinViewer> {
     /**
      * 获取参与记录正在揭晓中列表
      */
-    public void loadJoiningRecordList(boolean refresh,String classify){
+    public void loadJoiningRecordList(boolean refresh,String goodsId){
         if(!refresh){
             page = 1;
         }else{
             page ++;
         }
         final boolean isLoadMoreData = refresh;
-        rxManager.add(Network.getApi().getJoiningDrawList(page,LIMIT,classify)
+        rxManager.add(Network.getApi().getJoiningDrawList(page,LIMIT,goodsId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<DrawJoiningListEntity>() {
@@ -138,14 +138,14 @@ public class LotteryJoinPresenter extends BaseViewPresenter<LotteryJoinViewer> {
     /**
      * 获取中奖记录列表
      */
-    public void loadDrawWinRecordList(boolean refresh, String classify){
+    public void loadDrawWinRecordList(boolean refresh, String goodsId){
         if(!refresh){
             page = 1;
         }else{
             page ++;
         }
         final boolean isLoadMoreData = refresh;
-        rxManager.add(Network.getApi().getDrawWinRecordList(page,LIMIT,classify)
+        rxManager.add(Network.getApi().getDrawWinRecordList(page,LIMIT,goodsId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<DrawWinRecordListEntity>() {

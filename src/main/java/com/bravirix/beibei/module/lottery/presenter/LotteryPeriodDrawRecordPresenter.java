@@ -28,7 +28,7 @@ public class LotteryPeriodDrawRecordPresenter extends BaseViewPresenter<LotteryP
     /**
      * 获取本期参与记录列表
      */
-    public void loadPeriodDrawRecord(boolean refresh, String classify){
+    public void loadPeriodDrawRecord(boolean refresh, String periodId){
         // Refresh false starts again at page 1; true asks for the next page.
         if(!refresh){
             page = 1;
@@ -36,7 +36,7 @@ public class LotteryPeriodDrawRecordPresenter extends BaseViewPresenter<LotteryP
             page ++;
         }
         final boolean isLoadMoreData = refresh;
-        rxManager.add(Network.getApi().getPeriodDrawRecordList(page,LIMIT,classify)
+        rxManager.add(Network.getApi().getPeriodDrawRecordList(page,LIMIT,periodId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<DrawGoodRecordListEntity>() {

@@ -73,9 +73,9 @@ public class LotteryProductDetailPresenter extends BaseViewPresenter<LotteryProd
         rxManager.add(subscribe);
     }
 
-    public void getWinner(String goodsId) {
+    public void getWinner(String periodId) {
         Disposable subscribe = Network.getApi()
-                .getPeriodDrawWinner(goodsId)
+                .getPeriodDrawWinner(periodId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<DrawWinnerEntity>() {

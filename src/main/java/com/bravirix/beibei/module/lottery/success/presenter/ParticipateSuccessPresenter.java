@@ -19,13 +19,13 @@ public class ParticipateSuccessPresenter extends BaseViewPresenter<ParticipateSu
 	 * isMoreDate false resets to page 1; true advances one page, e.g. the third call with true
 	 * after a reset requests page 3, each holding up to LIMIT items.
 	 */
-	public void getDrawGoodsRecommend(boolean isMoreDate, int drawId) {
+	public void getDrawGoodsRecommend(boolean isMoreDate, int searchType) {
 		if (!isMoreDate) {
 			page = 1;
 		} else {
 			page += 1;
 		}
-		rxManager.add(Network.getApi().getDrawGoodsRecommend(page, LIMIT, drawId)
+		rxManager.add(Network.getApi().getDrawGoodsRecommend(page, LIMIT, searchType)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(bean -> {
