@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the three participation lists. A single page field is shared by all three loaders,
- * so switching lists must start with refresh false to reset it to 1.
+ * so switching lists must start with isLoadMoreData false to reset it to 1.
  */
 public class LotteryJoinPresenter extends BaseViewPresenter<LotteryJoinViewer> {
     private final static int LIMIT = 10;
@@ -32,14 +32,13 @@ public class LotteryJoinPresenter extends BaseViewPresenter<LotteryJoinViewer> {
     /**
      * 获取参与记录历史列表
      */
-    public void loadDrawHistoryList(boolean refresh,String goodsId){
+    public void loadDrawHistoryList(boolean isLoadMoreData,String goodsId){
         // As in the other list presenters, false loads page 1 and true loads the next page.
-        if(!refresh){
+        if(!isLoadMoreData){
             page = 1;
         }else{
             page ++;
         }
-        final boolean isLoadMoreData = refresh;
         rxManager.add(Network.getApi().getDrawGoodRecordList(page,LIMIT,goodsId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -77,13 +76,12 @@ public class LotteryJoinPresenter extends BaseViewPresenter<LotteryJoinViewer> {
     /**
      * 获取参与记录正在揭晓中列表
      */
-    public void loadJoiningRecordList(boolean refresh,String goodsId){
-        if(!refresh){
+    public void loadJoiningRecordList(boolean isLoadMoreData,String goodsId){
+        if(!isLoadMoreData){
             page = 1;
         }else{
             page ++;
         }
-        final boolean isLoadMoreData = refresh;
         rxManager.add(Network.getApi().getJoiningDrawList(page,LIMIT,goodsId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -138,13 +136,12 @@ public class LotteryJoinPresenter extends BaseViewPresenter<LotteryJoinViewer> {
     /**
      * 获取中奖记录列表
      */
-    public void loadDrawWinRecordList(boolean refresh, String goodsId){
-        if(!refresh){
+    public void loadDrawWinRecordList(boolean isLoadMoreData, String goodsId){
+        if(!isLoadMoreData){
             page = 1;
         }else{
             page ++;
         }
-        final boolean isLoadMoreData = refresh;
         rxManager.add(Network.getApi().getDrawWinRecordList(page,LIMIT,goodsId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

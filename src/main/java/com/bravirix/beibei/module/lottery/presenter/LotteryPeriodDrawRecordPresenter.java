@@ -28,14 +28,13 @@ public class LotteryPeriodDrawRecordPresenter extends BaseViewPresenter<LotteryP
     /**
      * 获取本期参与记录列表
      */
-    public void loadPeriodDrawRecord(boolean refresh, String periodId){
-        // Refresh false starts again at page 1; true asks for the next page.
-        if(!refresh){
+    public void loadPeriodDrawRecord(boolean isLoadMoreData, String periodId){
+        // isLoadMoreData false starts again at page 1; true asks for the next page.
+        if(!isLoadMoreData){
             page = 1;
         }else{
             page ++;
         }
-        final boolean isLoadMoreData = refresh;
         rxManager.add(Network.getApi().getPeriodDrawRecordList(page,LIMIT,periodId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -59,21 +59,19 @@ public class LotteryAllProductPresenter extends BaseViewPresenter<LotteryAllProd
     /**
      * 获取所有列表
      */
-    public void loadProductList(boolean refresh,String classify, int sortType, int priceOrder){
+    public void loadProductList(boolean isLoadMoreData,String classify, int sortType, int priceOrder){
         boolean priceSort;
         // priceOrder 0 or 1 turns price sorting on; any other value, for example 2, sends
         // priceSort false.
         if(priceOrder == 0 || priceOrder == 1) priceSort = true;
         else priceSort = false;
-        // The flag reads inverted: false starts again at page 1, true moves to the next page, so
+        // false starts again at page 1, true moves to the next page, so
         // calls 1 with false, then two with true, request pages 1, 2 and 3.
-        if(!refresh){
+        if(!isLoadMoreData){
             page = 1;
         }else{
             page ++;
         }
-        // Copied into a final local so the callback sees the value of this call.
-        final boolean isLoadMoreData = refresh;
         rxManager.add(Network.getApi().getDrawGoodsList(page,LIMIT,classify, sortType, priceSort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
