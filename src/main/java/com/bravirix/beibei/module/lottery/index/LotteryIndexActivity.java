@@ -88,7 +88,7 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
     /**
      * Page size used for every recommend request.
      */
-    private int pageNum = 10;
+    private int pageSize = 10;
 
     /**
      * 1, 2 and 3 select the hot, sentiment and latest tabs. The same values come back as type in
@@ -126,7 +126,7 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
                     latestPage = latestPage + 1;
                     page = latestPage;
                 }
-                presenter.getDrawGoodsRecommend(page, pageNum, searchType);
+                presenter.getDrawGoodsRecommend(page, pageSize, searchType);
             }
 
             @Override
@@ -187,9 +187,9 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
 
         // The width of each grid column is the screen width minus 32dp, split across 2 columns.
         // For example, a 1080px screen at density 3 gives 32dp = 96px, so (1080 - 96) / 2 = 492px.
-        int screenWidth = (dm.widthPixels - DensityUtil.dip2px(32)) / 2;
+        int columnWidth = (dm.widthPixels - DensityUtil.dip2px(32)) / 2;
 
-        productAdapter = new LotteryProductAdapter(productBeanList, screenWidth);
+        productAdapter = new LotteryProductAdapter(productBeanList, columnWidth);
         mBottomList.setAdapter(productAdapter);
         productAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.item_immediately_draw) {
@@ -234,7 +234,7 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
             // Switching to this tab fetches only when its list is still empty. Later switches
             // reuse the cached list, whose page counter is kept separately.
             if (CollectionUtils.isEmpty(sentimentProductBeanList)) {
-                presenter.getDrawGoodsRecommend(page, pageNum, searchType);
+                presenter.getDrawGoodsRecommend(page, pageSize, searchType);
             }
             addBurial("ym_cj_home_ck_popularity");
         });
@@ -249,7 +249,7 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
             bindView(R.id.sentiment_text_no_check, true);
             bindView(R.id.sentiment_container_child, false);
             if (CollectionUtils.isEmpty(latestProductBeanList)) {
-                presenter.getDrawGoodsRecommend(page, pageNum, searchType);
+                presenter.getDrawGoodsRecommend(page, pageSize, searchType);
             }
             addBurial("ym_cj_home_ck_new");
         });
@@ -268,7 +268,7 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
             presenter.getDrawPeriodPublish();
         }
         //第三份数据 推荐商品
-        presenter.getDrawGoodsRecommend(page, pageNum, searchType);
+        presenter.getDrawGoodsRecommend(page, pageSize, searchType);
     }
 
     private void goLotteryProductDetailPage(String productId) {
@@ -318,8 +318,8 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
     }
 
     @Override
-    public void showBanner(List<BannersBean> strings) {
-        banner.setAdapter(new ImageNetAdapter(strings))
+    public void showBanner(List<BannersBean> bannersBeans) {
+        banner.setAdapter(new ImageNetAdapter(bannersBeans))
                 .setIndicator(new RectangleIndicator(getActivity()))
                 .setIndicatorSpace(BannerUtils.dp2px(4))
                 .setIndicatorRadius(0)
@@ -327,8 +327,8 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
                     @Override
                     public void OnBannerClick(Object data, int position) {
                         // Only banners of type 2 navigate. Other types ignore clicks.
-                        if (strings.get(position).getType() == 2) {
-                            jumpPage(strings.get(position).getPage());
+                        if (bannersBeans.get(position).getType() == 2) {
+                            jumpPage(bannersBeans.get(position).getPage());
                         }
                     }
                 });
