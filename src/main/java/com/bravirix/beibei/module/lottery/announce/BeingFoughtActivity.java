@@ -34,10 +34,6 @@ public class BeingFoughtActivity extends BaseBarActivity implements BeingFoughtV
     private RecyclerView mBeingFoughtList;
     private BeingFoughtCenterAdapter adapter;
     private List<BeingFoughtCenterBean> data = new ArrayList<>();
-    /**
-     * The success handlers compare against a literal 10 rather than this constant, so both must be
-     * changed together.
-     */
     public static final int pageSize = 10;
     private int pageNum = 1;
     private SmartRefreshLayout mSmartRefreshLayout;
@@ -94,7 +90,7 @@ public class BeingFoughtActivity extends BaseBarActivity implements BeingFoughtV
         mSmartRefreshLayout.finishRefresh();
         // A page of 1 to 9 items marks the end. An empty page, or a full page of 10, only
         // completes the current load.
-        if (bean.getContent().size() > 0 && bean.getContent().size() < 10) {
+        if (bean.getContent().size() > 0 && bean.getContent().size() < pageSize) {
             adapter.getLoadMoreModule().loadMoreEnd();
         } else {
             adapter.getLoadMoreModule().loadMoreComplete();
@@ -125,7 +121,7 @@ public class BeingFoughtActivity extends BaseBarActivity implements BeingFoughtV
 
     @Override
     public void getDrawPeriodPublishLoadMoreSuccess(BeingFoughtCenterDataBean bean) {
-        if (bean.getContent().size() > 0 && bean.getContent().size() < 10) {
+        if (bean.getContent().size() > 0 && bean.getContent().size() < pageSize) {
             adapter.getLoadMoreModule().loadMoreEnd();
         } else {
             adapter.getLoadMoreModule().loadMoreComplete();
