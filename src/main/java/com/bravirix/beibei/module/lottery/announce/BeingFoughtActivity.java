@@ -102,21 +102,21 @@ public class BeingFoughtActivity extends BaseBarActivity implements BeingFoughtV
 
     @Override
     public void getPeriodDrawWinnerSuccess(DrawWinnerEntity bean, String periodId, int position) {
-        List<BeingFoughtCenterBean> data1 = adapter.getData();
+        List<BeingFoughtCenterBean> rows = adapter.getData();
         // A refresh since the request has replaced the rows; they show the period as the server has it.
-        if (position >= data1.size() || !data1.get(position).getId().equals(periodId)) {
+        if (position >= rows.size() || !rows.get(position).getId().equals(periodId)) {
             return;
         }
-        BeingFoughtCenterBean announcedCenterBean = data1.get(position);
+        BeingFoughtCenterBean announcedCenterBean = rows.get(position);
         announcedCenterBean.setNickName(bean.getNickName());
         announcedCenterBean.setWindingNmuber(bean.getWindingNmuber());
         // Buy amount comes from the winner reply; current time is set to the lottery time.
         announcedCenterBean.setBuyAmount(Integer.parseInt(bean.getBuyAmount()));
         announcedCenterBean.setCurrentTime(announcedCenterBean.getLotteryTime());
-        data1.set(position, announcedCenterBean);
+        rows.set(position, announcedCenterBean);
         // setList is called with the adapter's own list, which refreshes the whole list rather
         // than only one row.
-        adapter.setList(data1);
+        adapter.setList(rows);
     }
 
     @Override
