@@ -518,10 +518,10 @@ public class LotteryProductDetailActivity extends BaseBarActivity implements Lot
             }
 
             @Override
-            public void startDraw(String num, String shell) {
+            public void startDraw(String num, String minutes) {
 
                 addBurial("ym_cj_goods_detail_ck_join_now_tc");
-                presenter.startDraw(productId, num, shell);
+                presenter.startDraw(productId, num, minutes);
             }
 
             @Override
