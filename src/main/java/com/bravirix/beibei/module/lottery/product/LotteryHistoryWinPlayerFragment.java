@@ -59,10 +59,10 @@ public class LotteryHistoryWinPlayerFragment extends BaseBarFragment implements 
         // Required empty public constructor
     }
 
-    public static LotteryHistoryWinPlayerFragment newInstance(String param1) {
+    public static LotteryHistoryWinPlayerFragment newInstance(String id) {
         LotteryHistoryWinPlayerFragment fragment = new LotteryHistoryWinPlayerFragment();
         Bundle args = new Bundle();
-        args.putString(ARGUMENT_ID, param1);
+        args.putString(ARGUMENT_ID, id);
         fragment.setArguments(args);
         return fragment;
     }
