@@ -34,10 +34,6 @@ public class BeingFoughtActivity extends BaseBarActivity implements BeingFoughtV
     private RecyclerView mBeingFoughtList;
     private BeingFoughtCenterAdapter adapter;
     private List<BeingFoughtCenterBean> data = new ArrayList<>();
-    /**
-     * The success handlers compare against a literal 10 rather than this constant, so both must be
-     * changed together.
-     */
     public static final int pageSize = 10;
     private int pageNum = 1;
     private SmartRefreshLayout mSmartRefreshLayout;
@@ -94,7 +90,7 @@ public class BeingFoughtActivity extends BaseBarActivity implements BeingFoughtV
         mSmartRefreshLayout.finishRefresh();
         // A page of 1 to 9 items marks the end. An empty page, or a full page of 10, only
         // completes the current load.
-        if (bean.getContent().size() > 0 && bean.getContent().size() < 10) {
+        if (bean.getContent().size() > 0 && bean.getContent().size() < pageSize) {
             adapter.getLoadMoreModule().loadMoreEnd();
         } else {
             adapter.getLoadMoreModule().loadMoreComplete();
@@ -106,26 +102,26 @@ public class BeingFoughtActivity extends BaseBarActivity implements BeingFoughtV
 
     @Override
     public void getPeriodDrawWinnerSuccess(DrawWinnerEntity bean, String periodId, int position) {
-        List<BeingFoughtCenterBean> data1 = adapter.getData();
+        List<BeingFoughtCenterBean> rows = adapter.getData();
         // A refresh since the request has replaced the rows; they show the period as the server has it.
-        if (position >= data1.size() || !data1.get(position).getId().equals(periodId)) {
+        if (position >= rows.size() || !rows.get(position).getId().equals(periodId)) {
             return;
         }
-        BeingFoughtCenterBean announcedCenterBean = data1.get(position);
+        BeingFoughtCenterBean announcedCenterBean = rows.get(position);
         announcedCenterBean.setNickName(bean.getNickName());
         announcedCenterBean.setWindingNmuber(bean.getWindingNmuber());
         // Buy amount comes from the winner reply; current time is set to the lottery time.
         announcedCenterBean.setBuyAmount(Integer.parseInt(bean.getBuyAmount()));
         announcedCenterBean.setCurrentTime(announcedCenterBean.getLotteryTime());
-        data1.set(position, announcedCenterBean);
+        rows.set(position, announcedCenterBean);
         // setList is called with the adapter's own list, which refreshes the whole list rather
         // than only one row.
-        adapter.setList(data1);
+        adapter.setList(rows);
     }
 
     @Override
     public void getDrawPeriodPublishLoadMoreSuccess(BeingFoughtCenterDataBean bean) {
-        if (bean.getContent().size() > 0 && bean.getContent().size() < 10) {
+        if (bean.getContent().size() > 0 && bean.getContent().size() < pageSize) {
             adapter.getLoadMoreModule().loadMoreEnd();
         } else {
             adapter.getLoadMoreModule().loadMoreComplete();

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -89,7 +88,7 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
     /**
      * Page size used for every recommend request.
      */
-    private int pageNum = 10;
+    private int pageSize = 10;
 
     /**
      * 1, 2 and 3 select the hot, sentiment and latest tabs. The same values come back as type in
@@ -111,7 +110,7 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
     protected void setView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_lottery_index);
         setTitle(getString(R.string.text_lucky_draw));
-        smartRefreshLayout = (SmartRefreshLayout) bindView(R.id.smartRefreshLayout);
+        smartRefreshLayout = bindView(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -127,7 +126,7 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
                     latestPage = latestPage + 1;
                     page = latestPage;
                 }
-                presenter.getDrawGoodsRecommend(page, pageNum, searchType);
+                presenter.getDrawGoodsRecommend(page, pageSize, searchType);
             }
 
             @Override
@@ -138,7 +137,7 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
                 presenter.getDrawPeriodPublish();
             }
         });
-        banner = (Banner) bindView(R.id.banner);
+        banner = bindView(R.id.banner);
         // LoginNavigationCallback is attached to the routes that need a logged-in user.
         bindView(R.id.lucky_bask_single, v -> ARouter.getInstance()
                 .build("/lucky/bask/single")
@@ -166,9 +165,9 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
             ARouter.getInstance().build("/lottery/all/product").navigation();
         });
 
-        marqueeView = (SimpleMarqueeView<String>) bindView(R.id.simple_marquee_view);
+        marqueeView = bindView(R.id.simple_marquee_view);
 
-        mBeingFoughtList = (RecyclerView) bindView(R.id.being_fought_list);
+        mBeingFoughtList = bindView(R.id.being_fought_list);
 
         // The clicked period is read from the adapter's current data by position, and its winner
         // is requested.
@@ -178,8 +177,8 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
         mBeingFoughtList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         mBeingFoughtList.setAdapter(beingFoughtAdapter);
 
-        testContainer = (LinearLayout) bindView(R.id.test_container);
-        mBottomList = (RecyclerView) bindView(R.id.bottom_list);
+        testContainer = bindView(R.id.test_container);
+        mBottomList = bindView(R.id.bottom_list);
         mBottomList.setLayoutManager(new GridLayoutManager(this, 2));
         productBeanList = new ArrayList<>();
 
@@ -188,9 +187,9 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
 
         // The width of each grid column is the screen width minus 32dp, split across 2 columns.
         // For example, a 1080px screen at density 3 gives 32dp = 96px, so (1080 - 96) / 2 = 492px.
-        int screenWidth = (dm.widthPixels - DensityUtil.dip2px(32)) / 2;
+        int columnWidth = (dm.widthPixels - DensityUtil.dip2px(32)) / 2;
 
-        productAdapter = new LotteryProductAdapter(productBeanList, screenWidth);
+        productAdapter = new LotteryProductAdapter(productBeanList, columnWidth);
         mBottomList.setAdapter(productAdapter);
         productAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.item_immediately_draw) {
@@ -235,7 +234,7 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
             // Switching to this tab fetches only when its list is still empty. Later switches
             // reuse the cached list, whose page counter is kept separately.
             if (CollectionUtils.isEmpty(sentimentProductBeanList)) {
-                presenter.getDrawGoodsRecommend(page, pageNum, searchType);
+                presenter.getDrawGoodsRecommend(page, pageSize, searchType);
             }
             addBurial("ym_cj_home_ck_popularity");
         });
@@ -250,7 +249,7 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
             bindView(R.id.sentiment_text_no_check, true);
             bindView(R.id.sentiment_container_child, false);
             if (CollectionUtils.isEmpty(latestProductBeanList)) {
-                presenter.getDrawGoodsRecommend(page, pageNum, searchType);
+                presenter.getDrawGoodsRecommend(page, pageSize, searchType);
             }
             addBurial("ym_cj_home_ck_new");
         });
@@ -269,7 +268,7 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
             presenter.getDrawPeriodPublish();
         }
         //第三份数据 推荐商品
-        presenter.getDrawGoodsRecommend(page, pageNum, searchType);
+        presenter.getDrawGoodsRecommend(page, pageSize, searchType);
     }
 
     private void goLotteryProductDetailPage(String productId) {
@@ -319,8 +318,8 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
     }
 
     @Override
-    public void showBanner(List<BannersBean> strings) {
-        banner.setAdapter(new ImageNetAdapter(strings))
+    public void showBanner(List<BannersBean> bannersBeans) {
+        banner.setAdapter(new ImageNetAdapter(bannersBeans))
                 .setIndicator(new RectangleIndicator(getActivity()))
                 .setIndicatorSpace(BannerUtils.dp2px(4))
                 .setIndicatorRadius(0)
@@ -328,8 +327,8 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
                     @Override
                     public void OnBannerClick(Object data, int position) {
                         // Only banners of type 2 navigate. Other types ignore clicks.
-                        if (strings.get(position).getType() == 2) {
-                            jumpPage(strings.get(position).getPage());
+                        if (bannersBeans.get(position).getType() == 2) {
+                            jumpPage(bannersBeans.get(position).getPage());
                         }
                     }
                 });
@@ -415,10 +414,10 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
             ViewHolder viewHolder = ViewHolder.getHolder(itemView);
             GlideUtils.loadImage(this,
                     beingFoughtCenterBean.getGoodsAttachUrl(),
-                    (ImageView) viewHolder.getView(R.id.item_product_img));
+                    viewHolder.getView(R.id.item_product_img));
 
             viewHolder.setText(R.id.item_product_name, beingFoughtCenterBean.getGoodsName());
-            CountdownView countdownView = (CountdownView) viewHolder.getView(R.id.item_countdown_value);
+            CountdownView countdownView = viewHolder.getView(R.id.item_countdown_value);
             // When a countdown ends, the winner of that period is requested, which turns the row
             // into a winner row.
             countdownView.setOnCountdownEndListener(cv -> {
@@ -505,10 +504,10 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
         ViewHolder viewHolder = ViewHolder.getHolder(itemView);
         GlideUtils.loadImage(this,
                 beingFoughtCenterBean.getGoodsAttachUrl(),
-                (ImageView) viewHolder.getView(R.id.item_product_img));
+                viewHolder.getView(R.id.item_product_img));
 
         viewHolder.setText(R.id.item_product_name, beingFoughtCenterBean.getGoodsName());
-        CountdownView countdownView = (CountdownView) viewHolder.getView(R.id.item_countdown_value);
+        CountdownView countdownView = viewHolder.getView(R.id.item_countdown_value);
         countdownView.setOnCountdownEndListener(cv -> {
             presenter.getPeriodDrawWinner(beingFoughtCenterBean.getId());
         });

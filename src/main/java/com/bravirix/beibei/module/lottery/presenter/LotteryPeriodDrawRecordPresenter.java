@@ -28,15 +28,14 @@ public class LotteryPeriodDrawRecordPresenter extends BaseViewPresenter<LotteryP
     /**
      * 获取本期参与记录列表
      */
-    public void loadPeriodDrawRecord(boolean refresh, String classify){
-        // Refresh false starts again at page 1; true asks for the next page.
-        if(!refresh){
+    public void loadPeriodDrawRecord(boolean isLoadMoreData, String periodId){
+        // isLoadMoreData false starts again at page 1; true asks for the next page.
+        if(!isLoadMoreData){
             page = 1;
         }else{
             page ++;
         }
-        final boolean isLoadMoreData = refresh;
-        rxManager.add(Network.getApi().getPeriodDrawRecordList(page,LIMIT,classify)
+        rxManager.add(Network.getApi().getPeriodDrawRecordList(page,LIMIT,periodId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<DrawGoodRecordListEntity>() {
