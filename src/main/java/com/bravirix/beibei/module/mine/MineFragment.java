@@ -76,8 +76,8 @@ public class MineFragment extends BaseBarFragment implements MineViewer {
         // The service button on the toolbar opens the service picker popup from the bottom.
         setToolbarCall(true, R.mipmap.ic_service, (v) -> {
             addBurial("ym_mine_ck_service_online");
-            SelectServicePopup await = new SelectServicePopup(getActivity());
-            await
+            SelectServicePopup popup = new SelectServicePopup(getActivity());
+            popup
                     .setPopupGravity(Gravity.BOTTOM)
                     .showPopupWindow();
         });
@@ -96,7 +96,7 @@ public class MineFragment extends BaseBarFragment implements MineViewer {
         orderData.add(new MineListBean(R.mipmap.ic_send_the_goods, "待发货", 0, ""));
         orderData.add(new MineListBean(R.mipmap.ic_for_the_goods, "待收货", 0, ""));
         orderData.add(new MineListBean(R.mipmap.ic_has_been_completed, "已完成", 0, ""));
-        mOrderList = (RecyclerView) bindView(R.id.order_list);
+        mOrderList = bindView(R.id.order_list);
         mOrderList.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         orderAdapter = new MineHorizontalAdapter(orderData);
         mOrderList.setAdapter(orderAdapter);
@@ -131,7 +131,7 @@ public class MineFragment extends BaseBarFragment implements MineViewer {
         luckDrawData.add(new MineListBean(R.mipmap.ic_has_the_winning, "已中奖", 0, ""));
         luckDrawData.add(new MineListBean(R.mipmap.ic_to_convert, "待兑换", 0, ""));
         luckDrawData.add(new MineListBean(R.mipmap.ic_bask_in_single, "待晒单", 0, ""));
-        mLuckyDrawList = (RecyclerView) bindView(R.id.lucky_draw_list);
+        mLuckyDrawList = bindView(R.id.lucky_draw_list);
         mLuckyDrawList.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         luckyDrawAdapter = new MineHorizontalAdapter(luckDrawData);
         mLuckyDrawList.setAdapter(luckyDrawAdapter);
@@ -158,7 +158,7 @@ public class MineFragment extends BaseBarFragment implements MineViewer {
         // With the draw switch on, only the settings entry is listed, at position 0.
         hiddenData.add(new MineListBean(R.mipmap.ic_mine_setting, "设置", 0, "/mine/settings"));
 
-        mOtherList = (RecyclerView) bindView(R.id.other_list);
+        mOtherList = bindView(R.id.other_list);
         mOtherList.setLayoutManager(new LinearLayoutManager(getActivity()));
         otherAdapter = new MineVerticalAdapter(new ArrayList<>());
         mOtherList.setAdapter(otherAdapter);
