@@ -142,7 +142,7 @@ public class MineProfileActivity extends BaseBarActivity implements MineProfileV
         });
         // The picker and its listener are created here, before any tap can call showPopup and use
         // picker.
-        openCamera();
+        initPicker();
         bindView(R.id.user_photo, v -> {
             // Both storage permissions must already be granted, otherwise both are requested
             // first.
@@ -202,13 +202,13 @@ public class MineProfileActivity extends BaseBarActivity implements MineProfileV
                 .showPopupWindow();
     }
 
-    private void openCamera() {
+    private void initPicker() {
         picker = PhotoPicker.create(getActivity());
         picker.setTakeListener(new TakeListener() {
             @Override
             public void onTakeSuccess(String filePath) {
                 avatarPath = filePath;
-                GlideUtils.loadImage(getActivity(), filePath, (ImageView) bindView(R.id.user_photo));
+                GlideUtils.loadImage(getActivity(), filePath, bindView(R.id.user_photo));
             }
 
             @Override
@@ -342,7 +342,7 @@ public class MineProfileActivity extends BaseBarActivity implements MineProfileV
         if (!TextUtil.isEmpty(personalInfoBean.getProvince())) {
             bindText(R.id.edit_address, personalInfoBean.getProvince() + personalInfoBean.getCity());
         }
-        ImageView userPhoto = (ImageView) bindView(R.id.user_photo);
+        ImageView userPhoto = bindView(R.id.user_photo);
         // With no avatar, a default background is set; otherwise the Base64 avatar is decoded into
         // the image.
         if (TextUtil.isEmpty(personalInfoBean.getAvatar())) {
