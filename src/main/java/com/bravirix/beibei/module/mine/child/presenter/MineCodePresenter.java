@@ -80,9 +80,9 @@ public class MineCodePresenter extends BaseViewPresenter<MineCodeViewer> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<DrawStatusEntity>() {
                     @Override
-                    public void accept(DrawStatusEntity drawStatusEntities) throws Exception {
+                    public void accept(DrawStatusEntity drawStatusEntity) throws Exception {
                         if (getViewer() != null){
-                            getViewer().showDrawStatusView(drawStatusEntities);
+                            getViewer().showDrawStatusView(drawStatusEntity);
                         }
                     }
                 }, new Consumer<Throwable>() {
