@@ -36,7 +36,7 @@ public class BaskSingleReleasePresenter extends BaseViewPresenter<BaskSingleRele
                 if ("".equals(list.get(i))){
                     continue;
                 }
-                File file = new File((String) list.get(i));
+                File file = new File(list.get(i));
                 RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 // Every image uses the same form field name "files", so the server receives them
                 // as one repeated field.

@@ -1,7 +1,6 @@
 package com.bravirix.beibei.module.mine.child.presenter;
 
 import com.bravirix.beibei.entity.DrawRecordBean;
-import com.bravirix.beibei.entity.DrawRecordSubBean;
 import com.bravirix.beibei.framework.mvp.BaseViewPresenter;
 import com.bravirix.beibei.services.Network;
 
@@ -49,7 +48,7 @@ public class DrawRecordPresenter extends BaseViewPresenter<DrawRecordViewer> {
                                 //倒计时结束时间处理
                                 long timeLong = System.currentTimeMillis();
                                 for (int i = 0;i<drawRecordBean.getContent().size();i++){
-                                    ((DrawRecordSubBean) drawRecordBean.getContent().get(i)).setEndTime((((DrawRecordSubBean) drawRecordBean.getContent().get(i)).getValueCountDown() + 60) * 1000 + timeLong);
+                                    drawRecordBean.getContent().get(i).setEndTime((drawRecordBean.getContent().get(i).getValueCountDown() + 60) * 1000 + timeLong);
                                 }
 
                                 viewer.showRecordList(drawRecordBean.getContent(), isLoadMore);
