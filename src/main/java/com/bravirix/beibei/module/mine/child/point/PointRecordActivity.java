@@ -63,15 +63,15 @@ public class PointRecordActivity extends BaseBarActivity implements PointRecordV
         setTitleColor(getResources().getColor(R.color.white));
         setToolbarBackgroundColor(getResources().getColor(R.color.color_FD4C5C));
 
-        mRecordRv = (RecyclerView) bindView(R.id.record_rv);
+        mRecordRv = bindView(R.id.record_rv);
         mRecordRv.setLayoutManager(new LinearLayoutManager(this));
         // Nested scrolling is turned off so the list scrolls with its parent container instead of
         // on its own.
         mRecordRv.setNestedScrollingEnabled(false);
 
-        mTopCl = (ConstraintLayout) bindView(R.id.top_cl);
-        mShellBalanceHintTv = (TextView) bindView(R.id.shell_balance_hint_tv);
-        mShellBalanceTv = (TextView) bindView(R.id.shell_balance_tv);
+        mTopCl = bindView(R.id.top_cl);
+        mShellBalanceHintTv = bindView(R.id.shell_balance_hint_tv);
+        mShellBalanceTv = bindView(R.id.shell_balance_tv);
 
         // Formats the balance that came in with the intent, so it shows the value at launch, not a
         // fresh one from the server.

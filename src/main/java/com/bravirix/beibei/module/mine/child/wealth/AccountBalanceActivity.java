@@ -113,14 +113,14 @@ public class AccountBalanceActivity extends BaseBarActivity implements AccountBa
     }
 
     private void initView() {
-        mTopCl = (ConstraintLayout) bindView(R.id.top_cl);
-        mTitleTv = (TextView) bindView(R.id.title_tv);
-        mBalanceTv = (TextView) bindView(R.id.balance_tv);
-        mWithdrawTv = (TextView) bindView(R.id.withdraw_tv);
-        mRecordCl = (ConstraintLayout) bindView(R.id.record_cl);
-        mBankcardCl = (ConstraintLayout) bindView(R.id.bankcard_cl);
-        mArrowIv = (AppCompatImageView) bindView(R.id.arrow_iv);
-        mBindStatusTv = (TextView) bindView(R.id.bind_status_tv);
+        mTopCl = bindView(R.id.top_cl);
+        mTitleTv = bindView(R.id.title_tv);
+        mBalanceTv = bindView(R.id.balance_tv);
+        mWithdrawTv = bindView(R.id.withdraw_tv);
+        mRecordCl = bindView(R.id.record_cl);
+        mBankcardCl = bindView(R.id.bankcard_cl);
+        mArrowIv = bindView(R.id.arrow_iv);
+        mBindStatusTv = bindView(R.id.bind_status_tv);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class BalanceRecordActivity extends BaseBarActivity implements BalanceRec
         setTitleColor(getResources().getColor(R.color.white));
         setToolbarBackgroundColor(getResources().getColor(R.color.color_FD4C5C));
         
-        mRecordRv = (RecyclerView) bindView(R.id.record_rv);
+        mRecordRv = bindView(R.id.record_rv);
         mRecordRv.setLayoutManager(new LinearLayoutManager(this));
         balanceRecordAdapter = new BalanceRecordAdapter(recordList);
         mRecordRv.setAdapter(balanceRecordAdapter);

@@ -65,21 +65,21 @@ public class BindBankCardActivity extends BaseBarActivity implements BindBankCar
         setTitleColor(getResources().getColor(R.color.white));
         setToolbarBackgroundColor(getResources().getColor(R.color.color_FD4C5C));
 
-        mTopCl = (ConstraintLayout) bindView(R.id.top_cl);
-        mBankOwnerTv = (TextView) bindView(R.id.bank_owner_tv);
-        mBankOwnerEt = (EditText) bindView(R.id.bank_owner_et);
-        mBankOwnerView = (View) bindView(R.id.bank_owner_view);
-        mPhoneTv = (TextView) bindView(R.id.phone_tv);
-        mPhoneEt = (EditText) bindView(R.id.phone_et);
-        mPhoneView = (View) bindView(R.id.phone_view);
-        mBankNoTv = (TextView) bindView(R.id.bank_no_tv);
-        mBankNoEt = (EditText) bindView(R.id.bank_no_et);
-        mBankNoView = (View) bindView(R.id.bank_no_view);
-        mBankNameTv = (TextView) bindView(R.id.bank_name_tv);
-        mBankNameEt = (TextView) bindView(R.id.bank_name_et);
-        mBankNameView = (View) bindView(R.id.bank_name_view);
-        mBankBranchNameTv = (TextView) bindView(R.id.bank_branch_name_tv);
-        mBankBranchNameEt = (TextView) bindView(R.id.bank_branch_name_et);
+        mTopCl = bindView(R.id.top_cl);
+        mBankOwnerTv = bindView(R.id.bank_owner_tv);
+        mBankOwnerEt = bindView(R.id.bank_owner_et);
+        mBankOwnerView = bindView(R.id.bank_owner_view);
+        mPhoneTv = bindView(R.id.phone_tv);
+        mPhoneEt = bindView(R.id.phone_et);
+        mPhoneView = bindView(R.id.phone_view);
+        mBankNoTv = bindView(R.id.bank_no_tv);
+        mBankNoEt = bindView(R.id.bank_no_et);
+        mBankNoView = bindView(R.id.bank_no_view);
+        mBankNameTv = bindView(R.id.bank_name_tv);
+        mBankNameEt = bindView(R.id.bank_name_et);
+        mBankNameView = bindView(R.id.bank_name_view);
+        mBankBranchNameTv = bindView(R.id.bank_branch_name_tv);
+        mBankBranchNameEt = bindView(R.id.bank_branch_name_et);
 
         mSubmitTv = findViewById(R.id.submit_tv);
         mSubmitTv.setOnClickListener(v -> {

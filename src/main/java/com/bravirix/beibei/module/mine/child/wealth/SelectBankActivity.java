@@ -63,8 +63,8 @@ public class SelectBankActivity extends BaseBarActivity implements SelectBankVie
         setTitleColor(getResources().getColor(R.color.white));
         setToolbarBackgroundColor(getResources().getColor(R.color.color_FD4C5C));
 
-        mSearchEt = (AutoClearEditText) bindView(R.id.search_et);
-        mRecordRv = (RecyclerView) bindView(R.id.record_rv);
+        mSearchEt = bindView(R.id.search_et);
+        mRecordRv = bindView(R.id.record_rv);
         mRecordRv.setLayoutManager(new LinearLayoutManager(this));
         // The list is built on every setView call, so it is filled afresh each time the screen is
         // created.

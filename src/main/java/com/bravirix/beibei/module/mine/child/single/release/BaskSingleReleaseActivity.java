@@ -6,7 +6,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -71,9 +70,9 @@ public class BaskSingleReleaseActivity extends BaseBarActivity implements BaskSi
         });
         setTextRightColor(ContextCompat.getColor(this, R.color.color_333333));
         bindText(R.id.product_name, goodsName);
-        GlideUtils.loadImage(this, thumb, (ImageView) bindView(R.id.product_img));
+        GlideUtils.loadImage(this, thumb, bindView(R.id.product_img));
         bindText(R.id.product_price_value, totalNumber);
-        mEditTxt = (EditText) bindView(R.id.edit_txt);
+        mEditTxt = bindView(R.id.edit_txt);
         mEditTxt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -93,7 +92,7 @@ public class BaskSingleReleaseActivity extends BaseBarActivity implements BaskSi
             }
         });
 
-        mPicList = (RecyclerView) bindView(R.id.pic_list);
+        mPicList = bindView(R.id.pic_list);
         mPicList.setLayoutManager(new GridLayoutManager(this, 3));
         // Seeds the add-picture placeholder, so the list is never empty at start.
         picList.add("");
