@@ -61,11 +61,11 @@ public class ProductPresenter extends BaseViewPresenter<ProductViewer> {
 
     private int page;
 
-    public void loadProductList(boolean isLoadMore, String classifyId, int startPrice, int endPrice) {
+    public void loadProductList(boolean isLoadMore, String classifyId, int condition, int priceSort) {
         boolean isAsc = false;
-        // An end price of 0 or 1 switches to ascending order; any other value sorts descending,
-        // and endPrice is not sent to the server otherwise.
-        if (endPrice == 0 || endPrice == 1) {
+        // A price order of 0 or 1 switches to ascending order; any other value sorts descending,
+        // and priceSort is not sent to the server otherwise.
+        if (priceSort == 0 || priceSort == 1) {
             isAsc = true;
         }
         // A fresh load restarts at page 1; load-more advances the page before the request, and the
@@ -75,7 +75,7 @@ public class ProductPresenter extends BaseViewPresenter<ProductViewer> {
         } else {
             page++;
         }
-        Disposable disposable = Network.getApi().getGoodsList(page, LIMIT ,classifyId, startPrice, isAsc)
+        Disposable disposable = Network.getApi().getGoodsList(page, LIMIT ,classifyId, condition, isAsc)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(productListEntity -> {
