@@ -29,14 +29,14 @@ public class PointBuyListPresenter extends BaseViewPresenter<PointBuyListViewer>
     /**
      * A fresh load resets to page 1; load more moves to the next page before the request is sent.
      */
-    public void loadProductList(boolean isLoadMore, String rankAlgo) {
+    public void loadProductList(boolean isLoadMore, String classifyId) {
         if (!isLoadMore) {
             page = 1;
         } else {
             page += 1;
         }
 
-        rxManager.add(Network.getApi().getGoodsList(page, LIMIT, rankAlgo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ProductListEntity>() {
+        rxManager.add(Network.getApi().getGoodsList(page, LIMIT, classifyId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ProductListEntity>() {
             @Override
             public void accept(ProductListEntity result) throws Exception {
                 if (getViewer() != null) {

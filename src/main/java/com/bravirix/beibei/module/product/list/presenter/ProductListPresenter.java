@@ -72,18 +72,18 @@ public class ProductListPresenter extends BaseViewPresenter<ProductListViewer> {
      * @param isLoadMore
      * @param keyword    关键字
      * @param sortType   排序方式
-     * @param filterType 筛选方式：0 或 1 时筛选为 true，其余为 false
+     * @param priceSort  价格排序：0 或 1 时升序，其余为降序
      * @param priceFrom  价格下限（元）
      * @param priceTo    价格上限（元）
-     * @param rankAlgo   未使用
+     * @param brand      未使用
      */
-    public void loadProductList(boolean isLoadMore, String keyword, int sortType, int filterType, String priceFrom, String priceTo, String rankAlgo) {
+    public void loadProductList(boolean isLoadMore, String keyword, int sortType, int priceSort, String priceFrom, String priceTo, String brand) {
         if (!isLoadMore) {
             // The loading dialog is shown only for a fresh load, not for load more.
             LoadingDialog.showLoading(getActivity());
         }
-        // Only filter types 0 and 1 map to true.
-        boolean filter = filterType == 0 || filterType == 1;
+        // Only price sorts 0 and 1 ask for ascending order.
+        boolean isAsc = priceSort == 0 || priceSort == 1;
 
         if (!isLoadMore) {
             page = 1;
@@ -101,7 +101,7 @@ public class ProductListPresenter extends BaseViewPresenter<ProductListViewer> {
             priceTo = toCents(priceTo);
         }
 
-        rxManager.add(Network.getApi().searchProduct(page, LIMIT, keyword, sortType, filter, priceFrom, priceTo)
+        rxManager.add(Network.getApi().searchProduct(page, LIMIT, keyword, sortType, isAsc, priceFrom, priceTo)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ProductListEntity>() {
                     @Override
                     public void accept(ProductListEntity result) throws Exception {
