@@ -61,19 +61,19 @@ public class ConfirmOrderPresenter extends BaseViewPresenter<ConfirmOrderViewer>
     /**
      * 购买商品
      * @param goodsId
-     * @param supplierAddressId
-     * @param byQuantity
+     * @param addressId
+     * @param quantity
      * @param logisticsMode
      * @param orderMsg
      */
-    public void buyProduct(String goodsId, String supplierAddressId,int byQuantity,int logisticsMode,String orderMsg){
+    public void buyProduct(String goodsId, String addressId,int quantity,int logisticsMode,String orderMsg){
         // The loading dialog opened here is closed by both the success and error callbacks, but
         // only while a viewer is still attached.
         LoadingDialog.showLoading(getActivity(),false);
         Params params = new Params();
         params.put("goodsId", goodsId);
-        params.put("addressId", supplierAddressId);
-        params.put("quantity",byQuantity);
+        params.put("addressId", addressId);
+        params.put("quantity",quantity);
         params.put("logisticsMode", logisticsMode);
         params.put("remark", orderMsg);
         // Fixed pay type code sent with every purchase from this screen.
