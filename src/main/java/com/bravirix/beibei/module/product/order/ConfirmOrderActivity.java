@@ -119,9 +119,9 @@ public class ConfirmOrderActivity extends BaseBarActivity implements ConfirmOrde
 
         mProductRv.setLayoutManager(new LinearLayoutManager(this));
         mProductRv.setNestedScrollingEnabled(false);
-        orderProductListAdapter = new OrderProductListAdapter(productList, newCp -> {
+        orderProductListAdapter = new OrderProductListAdapter(productList, countText -> {
             // 数量输入框为空时数量记为0，提交时提示输入购买数量
-            productCount = newCp.length() == 0 ? 0 : Integer.parseInt(newCp);
+            productCount = countText.length() == 0 ? 0 : Integer.parseInt(countText);
             if (!productList.isEmpty()) {
                 productList.get(0).setCount(String.valueOf(productCount));
             }

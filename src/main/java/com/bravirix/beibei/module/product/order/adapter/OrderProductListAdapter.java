@@ -62,6 +62,6 @@ public class OrderProductListAdapter extends BaseQuickAdapter<OrderProductListBe
 
 
     public interface CountChangeListener {
-        void newCount(String newCp);
+        void newCount(String countText);
     }
 }
