@@ -10,8 +10,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 public class SelectPayTypePresenter extends BaseViewPresenter<SelectPayTypeViewer> {
-    public SelectPayTypePresenter(SelectPayTypeViewer select_pay_typeViewer) {
-        super(select_pay_typeViewer);
+    public SelectPayTypePresenter(SelectPayTypeViewer viewer) {
+        super(viewer);
     }
 
 
