@@ -58,7 +58,7 @@ public class ProductFilterActivity extends BaseBarActivity implements ProductFil
     }
 
     @Override
-    public void showProductBrand(String pagedEntity) {
+    public void showProductBrand(String brands) {
         // No brand list is offered; the brand that came in is handed back as it is.
     }
 

@@ -4,8 +4,7 @@ import com.bravirix.beibei.framework.mvp.Viewer;
 
 public interface ContactViewer extends Viewer {
     /**
-     * Receives the display text built by the presenter; despite the parameter name it is not a
-     * file path.
+     * Receives the display text built by the presenter.
      */
-    void showQrCodeAndId(String idPath);
+    void showQrCodeAndId(String wechatId);
 }

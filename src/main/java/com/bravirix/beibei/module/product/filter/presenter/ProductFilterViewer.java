@@ -6,5 +6,5 @@ public interface ProductFilterViewer extends Viewer {
     /**
      * Receives the brand data as a single string; the presenter currently sends only "".
      */
-    void showProductBrand(String pagedEntity);
+    void showProductBrand(String brands);
 }
