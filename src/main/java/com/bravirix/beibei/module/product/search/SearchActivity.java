@@ -128,10 +128,10 @@ public class SearchActivity extends BaseBarActivity implements SearchViewer, Vie
         historyCl.setVisibility(View.VISIBLE);
         historyKeywordArr=keywords;
         for(int i=0;i<keywords.length;i++){
-            View qMUIVerticalTextSpanView = mLayoutInflater.inflate(R.layout.item_hot_keyword, null);
-            TextView textView = qMUIVerticalTextSpanView.findViewById(R.id.tv_attr_tag);
+            View keywordView = mLayoutInflater.inflate(R.layout.item_hot_keyword, null);
+            TextView textView = keywordView.findViewById(R.id.tv_attr_tag);
             textView.setText(keywords[i]);
-            historyFl.addView(qMUIVerticalTextSpanView);
+            historyFl.addView(keywordView);
         }
     }
 
@@ -147,10 +147,10 @@ public class SearchActivity extends BaseBarActivity implements SearchViewer, Vie
         hotKeywordList.clear();
         hotKeywordList.addAll(keywords);
         for(int i=0;i<hotKeywordList.size();i++){
-            View qMUIVerticalTextSpanView = mLayoutInflater.inflate(R.layout.item_hot_keyword, null);
-            TextView textView = qMUIVerticalTextSpanView.findViewById(R.id.tv_attr_tag);
+            View keywordView = mLayoutInflater.inflate(R.layout.item_hot_keyword, null);
+            TextView textView = keywordView.findViewById(R.id.tv_attr_tag);
             textView.setText(hotKeywordList.get(i));
-            hotSearchKeyFl.addView(qMUIVerticalTextSpanView);
+            hotSearchKeyFl.addView(keywordView);
         }
     }
 
