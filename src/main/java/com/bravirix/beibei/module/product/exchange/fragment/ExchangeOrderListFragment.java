@@ -91,10 +91,10 @@ public class ExchangeOrderListFragment extends BaseBarFragment implements Exchan
         });
         exchangeOrderListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opens the detail screen; the key must be "id" to match the detail activity's
                 // injected field.
-                ARouter.getInstance().build("/exchange/order/detail").withString("id",exchangeOrderListAdapter.getData().get(i).getId()).navigation();
+                ARouter.getInstance().build("/exchange/order/detail").withString("id",exchangeOrderListAdapter.getData().get(position).getId()).navigation();
             }
         });
         exchangeOrderListAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
