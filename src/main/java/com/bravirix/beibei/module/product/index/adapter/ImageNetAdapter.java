@@ -27,7 +27,7 @@ public class ImageNetAdapter extends BannerAdapter<BannersBean, ImageHolder> {
         ImageView imageView = (ImageView) BannerUtils.getView(parent, R.layout.layout_banner_image);
         // Rounded corners use view outline clipping, which needs API 21 or later; older devices
         // show square images.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             BannerUtils.setBannerRound(imageView, 20);
         }
         return new ImageHolder(imageView);
