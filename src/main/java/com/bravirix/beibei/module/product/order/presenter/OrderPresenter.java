@@ -104,7 +104,7 @@ public class OrderPresenter extends BaseViewPresenter<OrderViewer> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseEntity -> {
                     if (null != getViewer()) {
-                        ((OrderViewer)getViewer()).removeAdapterItem(orderId);
+                        getViewer().removeAdapterItem(orderId);
                         // The other tabs that hold the order drop it too.
                         EventBus.getDefault().post(new OrderStatusChangeEvent(orderId, 1));
                     }
@@ -126,7 +126,7 @@ public class OrderPresenter extends BaseViewPresenter<OrderViewer> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseEntity -> {
                     if(null != getViewer()){
-                        ((OrderViewer)getViewer()).cancelSuccessful(orderId);
+                        getViewer().cancelSuccessful(orderId);
                     }
                 }, throwable -> {}));
     }
@@ -141,7 +141,7 @@ public class OrderPresenter extends BaseViewPresenter<OrderViewer> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseEntity -> {
                     if(null != getViewer()){
-                        ((OrderViewer)getViewer()).confirmReceiveSuccessful(orderId);
+                        getViewer().confirmReceiveSuccessful(orderId);
                     }
                 }, throwable -> {}));
     }
