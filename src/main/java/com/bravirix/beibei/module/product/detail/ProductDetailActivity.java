@@ -222,8 +222,7 @@ public class ProductDetailActivity extends BaseBarActivity implements ProductDet
             for (int i = 0; i < mProductDetailBean.getTags().size(); i++) {
                 View tagView = mLayoutInflater.inflate(R.layout.item_product_detail_tag, null);
                 TextView tagTv = tagView.findViewById(R.id.tag_tv);
-                // The tag element is cast to CharSequence, so the list must hold text values.
-                tagTv.setText((CharSequence) mProductDetailBean.getTags().get(i));
+                tagTv.setText(mProductDetailBean.getTags().get(i));
                 mTagFl.addView(tagView);
             }
         }
