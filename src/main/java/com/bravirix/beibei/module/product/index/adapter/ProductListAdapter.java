@@ -1,7 +1,5 @@
 package com.bravirix.beibei.module.product.index.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -33,6 +31,6 @@ public class ProductListAdapter extends BaseQuickAdapter<ProductDetailEntity, Ba
         holder.setText(R.id.product_price_tv, getContext().getString(R.string.money_unit)
                 + CheckUtils.moneyFormat(String.valueOf(item.getSalePrice() / 100f)));
         // The image is loaded through the app's Glide helper into the product image view.
-        GlideUtils.loadImage(getContext(), item.getThumb(), (ImageView) holder.getView(R.id.product_image_iv));
+        GlideUtils.loadImage(getContext(), item.getThumb(), holder.getView(R.id.product_image_iv));
     }
 }

@@ -1,7 +1,6 @@
 package com.bravirix.beibei.module.product.order.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import cn.iwgang.countdownview.CountdownView;
 
@@ -31,7 +30,7 @@ public class OrderAdapter extends BaseQuickAdapter<MyOrderListSubEntity, BaseVie
         if (null != myOrderListSubEntity.getGoods()) {
             baseViewHolder.setText(R.id.product_name_tv, myOrderListSubEntity.getGoods().getName());
             baseViewHolder.setText(R.id.value_tv, getContext().getString(R.string.money_unit) + CheckUtils.moneyFormat(String.valueOf(myOrderListSubEntity.getGoods().getSalePrice() / 100f)));
-            GlideUtils.loadImage(getContext(), myOrderListSubEntity.getGoods().getThumb(), (ImageView) baseViewHolder.getView(R.id.product_image_iv));
+            GlideUtils.loadImage(getContext(), myOrderListSubEntity.getGoods().getThumb(), baseViewHolder.getView(R.id.product_image_iv));
         }
         baseViewHolder.setText(R.id.order_date_tv, myOrderListSubEntity.getOrderTime());
         baseViewHolder.setText(R.id.order_id_tv, getContext().getString(R.string.order_code) + myOrderListSubEntity.getOrderId());

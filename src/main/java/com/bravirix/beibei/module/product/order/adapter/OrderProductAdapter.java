@@ -1,7 +1,5 @@
 package com.bravirix.beibei.module.product.order.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -31,6 +29,6 @@ public class OrderProductAdapter extends BaseQuickAdapter<ProductDetailEntity, B
             baseViewHolder.setGone(R.id.gift_tv, true);
         }
 
-        GlideUtils.loadImage(getContext(), productDetailEntity.getThumb(), (ImageView) baseViewHolder.getView(R.id.product_image_iv));
+        GlideUtils.loadImage(getContext(), productDetailEntity.getThumb(), baseViewHolder.getView(R.id.product_image_iv));
     }
 }

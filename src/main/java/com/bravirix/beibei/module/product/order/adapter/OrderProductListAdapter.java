@@ -3,7 +3,6 @@ package com.bravirix.beibei.module.product.order.adapter;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
@@ -57,7 +56,7 @@ public class OrderProductListAdapter extends BaseQuickAdapter<OrderProductListBe
 
         baseViewHolder.setText(R.id.standard_tv, orderProductListBean.getStandard());
 
-        GlideUtils.loadImage(getContext(), orderProductListBean.getCover(), (ImageView) baseViewHolder.getView(R.id.product_image_iv));
+        GlideUtils.loadImage(getContext(), orderProductListBean.getCover(), baseViewHolder.getView(R.id.product_image_iv));
     }
 
 
