@@ -67,19 +67,19 @@ public class ExchangeCenterActivity extends BaseBarActivity implements
         // field.
         exchangeCode = getIntent().getStringExtra("exchangeCode");
 
-        mExchangeCodeTv = (TextView)bindView(R.id.exchange_code_tv);
-        mCodeCv = (CardView)bindView(R.id.code_cv);
-        mExchangeCodeEt = (EditText)bindView(R.id.exchange_code_et);
-        mWrongExchangeCodeTv = (TextView)bindView(R.id.wrong_exchange_code_tv);
-        mIllustrateTv = (TextView)bindView(R.id.illustrate_tv);
-        mShippingAddressHintTv = (TextView)bindView(R.id.shipping_address_hint_tv);
-        mAddAddressCl = (ConstraintLayout)bindView(R.id.add_address_cl);
-        mAddAddressTv = (TextView)bindView(R.id.add_address_tv);
-        mSelectAddressHintTv = (TextView)bindView(R.id.select_address_hint_tv);
-        mInfoCl = (ConstraintLayout)bindView(R.id.info_cl);
-        mNameTv = (TextView)bindView(R.id.name_tv);
-        mPhoneTv = (TextView)bindView(R.id.phone_tv);
-        mAddressTv = (TextView)bindView(R.id.address_tv);
+        mExchangeCodeTv = bindView(R.id.exchange_code_tv);
+        mCodeCv = bindView(R.id.code_cv);
+        mExchangeCodeEt = bindView(R.id.exchange_code_et);
+        mWrongExchangeCodeTv = bindView(R.id.wrong_exchange_code_tv);
+        mIllustrateTv = bindView(R.id.illustrate_tv);
+        mShippingAddressHintTv = bindView(R.id.shipping_address_hint_tv);
+        mAddAddressCl = bindView(R.id.add_address_cl);
+        mAddAddressTv = bindView(R.id.add_address_tv);
+        mSelectAddressHintTv = bindView(R.id.select_address_hint_tv);
+        mInfoCl = bindView(R.id.info_cl);
+        mNameTv = bindView(R.id.name_tv);
+        mPhoneTv = bindView(R.id.phone_tv);
+        mAddressTv = bindView(R.id.address_tv);
 
         if (exchangeCode != null){
             mExchangeCodeEt.setText(exchangeCode);

@@ -79,8 +79,8 @@ public class ExchangeOrderActivity extends BaseBarActivity implements ExchangeOr
                 new SelectServicePopup(getActivity()).setPopupGravity(Gravity.BOTTOM).showPopupWindow();
             }
         });
-        mMagicIndicator = (MagicIndicator) bindView(R.id.magic_indicator);
-        mViewPager = (ViewPager)bindView(R.id.view_pager);
+        mMagicIndicator = bindView(R.id.magic_indicator);
+        mViewPager = bindView(R.id.view_pager);
 
         // Titles must be filled before the navigator's adapter reads their count, and the
         // indicator is bound to the pager before the pager adapter is set.

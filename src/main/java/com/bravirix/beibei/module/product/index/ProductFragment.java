@@ -97,7 +97,7 @@ public class ProductFragment extends BaseBarFragment implements ProductViewer, V
         }
         // The content layout is inflated into the content container on every call, including when
         // the root view is reused.
-        View.inflate(getActivity(), getContentViewId(), (ViewGroup) view.findViewById(R.id.content_container));
+        View.inflate(getActivity(), getContentViewId(), view.findViewById(R.id.content_container));
         return view;
     }
 

@@ -51,7 +51,7 @@ public class PointBuyListActivity extends BaseBarActivity implements PointBuyLis
         setContentView(R.layout.activity_point_buy_list);
         setTitle(title);
 
-        smartRefreshLayout = (SmartRefreshLayout) bindView(R.id.smartRefreshLayout);
+        smartRefreshLayout = bindView(R.id.smartRefreshLayout);
         // Pull-to-refresh stays off until the first list arrives; SmartRefreshLayout load-more is
         // left off because the adapter's load-more module handles paging.
         smartRefreshLayout.setEnableRefresh(false);

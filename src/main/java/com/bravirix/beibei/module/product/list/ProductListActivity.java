@@ -185,9 +185,9 @@ public class ProductListActivity extends BaseBarActivity implements ProductListV
         // The empty view is inflated only once and reused on later empty results.
         if (emptyView == null) {
             emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.base_empty, null);
-            TextView contentTv = (TextView) emptyView.findViewById(R.id.content_tv);
+            TextView contentTv = emptyView.findViewById(R.id.content_tv);
             contentTv.setText(getString(R.string.product_list_empty));
-            ImageView contentIv = (ImageView) emptyView.findViewById(R.id.image_icon_iv);
+            ImageView contentIv = emptyView.findViewById(R.id.image_icon_iv);
             contentIv.setBackgroundResource(R.mipmap.ic_fail_no_permisson);
         }
         productSearchListAdapter.setEmptyView(emptyView);

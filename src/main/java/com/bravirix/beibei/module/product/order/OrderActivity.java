@@ -95,11 +95,11 @@ public class OrderActivity extends BaseBarActivity implements View.OnClickListen
         // bindView calls keep the references that are used.
         bindView(R.id.search_view, false);
         bindView(R.id.top_view, false);
-        searchEt = (EditText) bindView(R.id.search_et);
+        searchEt = bindView(R.id.search_et);
         searchEt.setHint(getString(R.string.input_product_name_or_phone));
-        right_image_iv = (ImageView) bindView(R.id.right_image_iv);
+        right_image_iv = bindView(R.id.right_image_iv);
         topView = bindView(R.id.top_view);
-        back_iv = (AppCompatImageView) bindView(R.id.back_iv);
+        back_iv = bindView(R.id.back_iv);
         back_iv.setVisibility(View.VISIBLE);
         right_image_iv.setImageResource(R.mipmap.ic_service_white);
         right_image_iv.setOnClickListener(this);
@@ -118,8 +118,8 @@ public class OrderActivity extends BaseBarActivity implements View.OnClickListen
         ConstraintLayout.LayoutParams topViewLayoutParams = (ConstraintLayout.LayoutParams) topView.getLayoutParams();
         topViewLayoutParams.height = BarUtils.paddingHeight;
         topView.setLayoutParams(topViewLayoutParams);
-        mMagicIndicator = (MagicIndicator) bindView(R.id.magic_indicator);
-        mViewPager = (ViewPager) bindView(R.id.view_pager);
+        mMagicIndicator = bindView(R.id.magic_indicator);
+        mViewPager = bindView(R.id.view_pager);
         // Titles must be filled before initMagicIndicator, because the navigator adapter reads
         // titles.size() as its count.
         initTitleData();

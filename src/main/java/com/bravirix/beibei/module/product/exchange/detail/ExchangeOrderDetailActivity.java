@@ -4,7 +4,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.widget.ImageView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -68,7 +67,7 @@ public class ExchangeOrderDetailActivity extends BaseBarActivity implements Exch
         // Status 1 maps to unSend, 2 to unReceived, and any other value falls through to
         // confirm_received.
         bindText(R.id.status_text,getString(exchangeOrderDetailBean.getStatus()==1?R.string.unSend:exchangeOrderDetailBean.getStatus()==2?R.string.unReceived:R.string.confirm_received));
-        GlideUtils.loadImage(this,exchangeOrderDetailBean.getGoods().getThumb(),(ImageView) bindView(R.id.product_img));
+        GlideUtils.loadImage(this,exchangeOrderDetailBean.getGoods().getThumb(),bindView(R.id.product_img));
         bindText(R.id.product_name,exchangeOrderDetailBean.getGoods().getName());
         bindText(R.id.txt_line_amount,exchangeOrderDetailBean.getGoods().getLinePrice());
         bindText(R.id.txt_price_value,exchangeOrderDetailBean.getGoods().getTotalNumber());
