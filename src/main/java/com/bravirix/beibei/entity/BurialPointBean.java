@@ -49,14 +49,8 @@ public class BurialPointBean {
 
     public static final String ymSearchCkCancel = "ym_search_ck_cancel";//搜索关键字取消
     public static final String ymSearchCkDelete = "ym_search_ck_delete";//点击删除历史记录
-    /**
-     * The trailing 1 appears only in the field name; the reported value has no suffix.
-     */
-    public static final String ymSearchCkListAll1 = "ym_search_ck_list_all";//综合
-    /**
-     * The same holds here: the field name has a 1 and the value does not.
-     */
-    public static final String ymSearchCkGoods1 = "ym_search_ck_goods";//搜索页面内的跳转
+    public static final String ymSearchCkListAll = "ym_search_ck_list_all";//综合
+    public static final String ymSearchCkGoods = "ym_search_ck_goods";//搜索页面内的跳转
     public static final String ymSearchCkListChoose = "ym_search_ck_list_choose";//点击键盘的搜索
     public static final String ymSearchCkListSalesNum = "ym_search_ck_list_sales_num";//搜索关键字点击销量
     public static final String ymSearchCkListPrice = "ym_search_ck_list_price";//点击价格
@@ -70,10 +64,6 @@ public class BurialPointBean {
      */
     public static final String ymGoodsCkListBanner = "ym_goods_list_ck_list_banner";//其它页面跳转商品列表
     public static final String ymGoodsCkListNew = "ym_goods_list_ck_list_new";//最新
-    /**
-     * This value differs from ymSearchCkListAll1 only by page prefix, which keeps the goods-list
-     * click separate from the search page.
-     */
     public static final String ymGoodsCkListAll = "ym_goods_list_ck_list_all";//综合
     public static final String ymGoodsCkListGoods = "ym_goods_list_ck_list_goods";//点击商品
     public static final String ymGoodsCkListLm = "ym_goods_list_ck_list_lm";//连码
@@ -180,11 +170,7 @@ public class BurialPointBean {
     public static final String ymCjHomeCkAnnouncedMore = "ym_cj_home_ck_announced_more";//即将揭晓更多
     public static final String ymCjHomeCkNew = "ym_cj_home_ck_new";//最新
     public static final String ymCjHomeCkLuckyNotice = "ym_cj_home_ck_lucky_notice";//幸运公告
-    /**
-     * The field name reads like a jgq entry, but the value reports the popularity click. Go by the
-     * value, which is distinct from ymCjHomeCkHomeJgq.
-     */
-    public static final String getHomeCkHomeJgq = "ym_cj_home_ck_popularity";//人气
+    public static final String ymCjHomeCkPopularity = "ym_cj_home_ck_popularity";//人气
     /**
      * This is sent from the upcoming-reveal page rather than the lucky-draw home page, even though
      * it sits in the home group.
