@@ -39,7 +39,7 @@ public class UserInfoHelper {
 
     public String getPushDeviceToken() {
         if(pushDeviceToken == null){
-            pushDeviceToken = (String) BeibeiApplication.getStringPreference("push_id","");
+            pushDeviceToken = BeibeiApplication.getStringPreference("push_id","");
         }
         return pushDeviceToken;
     }
@@ -53,7 +53,7 @@ public class UserInfoHelper {
         // Loaded from preferences only while the cached value is null, so a later change to the
         // preference made outside this class is not seen.
         if(token == null){
-            token = (String) BeibeiApplication.getStringPreference("token","");
+            token = BeibeiApplication.getStringPreference("token","");
         }
         return token;
     }
@@ -74,7 +74,7 @@ public class UserInfoHelper {
     public String getUserShellCount() {
         if(userShellCount == null){
             // Defaults to the text "0" when nothing is stored.
-            userShellCount = (String) BeibeiApplication.getStringPreference("userShellCount","0");
+            userShellCount = BeibeiApplication.getStringPreference("userShellCount","0");
         }
         return userShellCount;
     }
@@ -98,7 +98,7 @@ public class UserInfoHelper {
     public String getNickName() {
         if(nickName == null){
             // Defaults to "游客" when no nickname is stored.
-            nickName = (String) BeibeiApplication.getStringPreference("nickName","游客");
+            nickName = BeibeiApplication.getStringPreference("nickName","游客");
         }
         return nickName;
     }
@@ -110,7 +110,7 @@ public class UserInfoHelper {
 
     public String getUserId() {
         if(userId == null){
-            userId = (String) BeibeiApplication.getStringPreference("userId","");
+            userId = BeibeiApplication.getStringPreference("userId","");
         }
         return userId;
     }
