@@ -11,7 +11,7 @@ import com.bravirix.beibei.services.UserInfoHelper;
 /**
  * 跳转拦截器，未登录时只放行不需要登录的页面
  */
-@Interceptor(priority = 7)
+@Interceptor(priority = 1)
 public class LoginInterceptor implements IInterceptor {
     @Override
     public void process(Postcard postcard, InterceptorCallback callback) {
