@@ -25,32 +25,4 @@ public class ZoneListBean {
         this.remark = remark;
         this.thumb = thumb;
     }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getSummary() {
-        return summary;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public String getPage() {
-        return page;
-    }
-
-    public String getRemark() {
-        return remark;
-    }
-
-    public String getThumb() {
-        return thumb;
-    }
 }

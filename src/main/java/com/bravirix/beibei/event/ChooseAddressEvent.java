@@ -16,12 +16,4 @@ public class ChooseAddressEvent {//选择收货地址
         this.type = type;
         this.addressBean = addressBean;
     }
-
-    public int getType() {
-        return type;
-    }
-
-    public AddressBean getAddressBean() {
-        return addressBean;
-    }
 }

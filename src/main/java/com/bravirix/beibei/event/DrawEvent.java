@@ -12,8 +12,4 @@ public class DrawEvent {
     public DrawEvent(int type) {
         this.type = type;
     }
-
-    public int getType() {
-        return type;
-    }
 }

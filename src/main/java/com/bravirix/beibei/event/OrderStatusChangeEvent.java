@@ -14,12 +14,4 @@ public class OrderStatusChangeEvent {
         this.orderId = orderId;
         this.action = action;
     }
-
-    public String getOrderId() {
-        return orderId;
-    }
-
-    public int getAction() {
-        return action;
-    }
 }

@@ -14,12 +14,4 @@ public class SwitchPositionEvent {
         this.position = position;
         this.id = id;
     }
-
-    public int getPosition() {
-        return position;
-    }
-
-    public String getId() {
-        return id;
-    }
 }
