@@ -14,9 +14,7 @@ import java.util.Map;
 public class ARouter$$Group$$single implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    // Each path is a separate map key, so "/single/push" and "/single/push/detail" never collide.
     atlas.put("/single/push", RouteMeta.build(RouteType.ACTIVITY, SinglePushActivity.class, "/single/push", "single", null, -1, -2147483648));
-    // The detail route shares the group argument "single" and needs no declared parameters.
     atlas.put("/single/push/detail", RouteMeta.build(RouteType.ACTIVITY, SinglePushDetailActivity.class, "/single/push/detail", "single", null, -1, -2147483648));
   }
 }

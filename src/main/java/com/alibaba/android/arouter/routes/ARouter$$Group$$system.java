@@ -13,7 +13,6 @@ import java.util.Map;
 public class ARouter$$Group$$system implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    // The priority is -1 and the extra value is Integer.MIN_VALUE, as in every other route here.
     atlas.put("/system/message", RouteMeta.build(RouteType.ACTIVITY, SystemMessageActivity.class, "/system/message", "system", null, -1, -2147483648));
   }
 }

@@ -14,8 +14,6 @@ import java.util.Map;
 public class ARouter$$Group$$web implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    // "title" and "url" are declared with the same type code 8, so both must be passed as the same
-    // kind.
     atlas.put("/web/view", RouteMeta.build(RouteType.ACTIVITY, WebActivity.class, "/web/view", "web", new HashMap<String, Integer>(){{put("title", 8); put("url", 8); }}, -1, -2147483648));
   }
 }

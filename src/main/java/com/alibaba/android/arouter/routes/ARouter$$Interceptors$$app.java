@@ -12,8 +12,6 @@ import java.util.Map;
 public class ARouter$$Interceptors$$app implements IInterceptorGroup {
   @Override
   public void loadInto(Map<Integer, Class<? extends IInterceptor>> interceptors) {
-    // A second put with key 1 would replace LoginInterceptor, so each interceptor needs its own
-    // priority.
     interceptors.put(1, LoginInterceptor.class);
   }
 }

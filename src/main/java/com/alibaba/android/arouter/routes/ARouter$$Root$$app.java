@@ -11,8 +11,6 @@ import java.util.Map;
 public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
-    // A group is found only through its key here, so a group left out of this map cannot be
-    // reached.
     routes.put("account", ARouter$$Group$$account.class);
     routes.put("address", ARouter$$Group$$address.class);
     routes.put("balance", ARouter$$Group$$balance.class);
@@ -37,8 +35,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("settings", ARouter$$Group$$settings.class);
     routes.put("single", ARouter$$Group$$single.class);
     routes.put("system", ARouter$$Group$$system.class);
-    // Putting the same key twice keeps only the last class, which drops the earlier group's
-    // routes.
     routes.put("web", ARouter$$Group$$web.class);
   }
 }
