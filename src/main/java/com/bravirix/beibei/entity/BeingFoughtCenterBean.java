@@ -10,16 +10,10 @@ public class BeingFoughtCenterBean {
     private String goodsName;//商品名称
     private String goodsId;//商品id
     private String cycle;//期号
-    /**
-     * The three time fields are primitive longs, so they read 0 when not set, never null.
-     */
     private long lotteryTime;//开奖时间
     private long currentTime;//当前时间
     private long endTime;//结束时间
     private String nickName;//获奖用户名
-    /**
-     * The field name stays spelled as it is; Lombok derives the accessor names from it.
-     */
     private int windingNmuber;//中奖号码
     private int buyAmount;//购买数量
 }

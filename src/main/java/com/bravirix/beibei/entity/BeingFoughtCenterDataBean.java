@@ -12,13 +12,6 @@ public class BeingFoughtCenterDataBean {
 
     private int pageNum;
     private int pageSize;
-    /**
-     * total is kept apart from content.size(), so it can be larger than the items on this page.
-     */
     private int total;
-    /**
-     * This is a reference field, so it stays null until it is set; check for null before
-     * iterating.
-     */
     private List<BeingFoughtCenterBean> content;
 }

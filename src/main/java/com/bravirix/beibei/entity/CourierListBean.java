@@ -2,9 +2,6 @@ package com.bravirix.beibei.entity;
 
 import lombok.Data;
 
-/**
- * The only constructor takes both fields, so Lombok generates no no-argument constructor.
- */
 @Data
 public class CourierListBean {
 

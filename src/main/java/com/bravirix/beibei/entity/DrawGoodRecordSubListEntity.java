@@ -2,9 +2,6 @@ package com.bravirix.beibei.entity;
 
 import lombok.Data;
 
-/**
- * Lombok equals and hashCode compare all seven fields, not just id.
- */
 @Data
 public class DrawGoodRecordSubListEntity {
     private String id;
@@ -15,9 +12,6 @@ public class DrawGoodRecordSubListEntity {
     private String city;
     private String avatar;
 
-    /**
-     * Parameter order matters: province precedes city, and amount is an int, not a string.
-     */
     public DrawGoodRecordSubListEntity(String id, int amount, String createTime, String nickName, String province, String city, String avatar) {
         this.id = id;
         this.amount = amount;

@@ -4,10 +4,6 @@ import java.util.List;
 
 import lombok.Data;
 
-/**
- * Same paging shape as DrawGoodRecordListEntity, but with only the implicit no-argument
- * constructor.
- */
 @Data
 public class DrawJoiningListEntity {
     private int pageNum;

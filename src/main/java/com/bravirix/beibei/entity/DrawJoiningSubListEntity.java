@@ -8,9 +8,6 @@ public class DrawJoiningSubListEntity {
     private String cycle;
     private int amount;
     private int rmaining;
-    /**
-     * These time fields are long; createTime here differs from the String createTime elsewhere.
-     */
     private long selectingTime;
     private long createTime;
     private int periodTime;

@@ -28,10 +28,6 @@ public class DrawProductDetailBean implements Serializable {
     private List<String> buyNotesImgList;
     private List<String> images;
 
-    /**
-     * As the only constructor, this leaves the class without a no-arg one. The lists are stored as
-     * passed, not copied, so later changes by the caller show up here.
-     */
     public DrawProductDetailBean(String id, String name, int salePrice, int linePrice, String unit, int inventory, int totalNumber, String keys, String descript, String summary, int saleCondition, String thumb, List<String> goodsImgList, List<String> carouselImgList, List<String> detailImgList, List<String> buyNotesImgList, List<String> images) {
         this.id = id;
         this.name = name;

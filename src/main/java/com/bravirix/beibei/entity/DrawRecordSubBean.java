@@ -25,10 +25,6 @@ public class DrawRecordSubBean {
     private String goodsId;
     private String id;
 
-    /**
-     * Lombok names the accessors isReqLatestStatus() and setReqLatestStatus(), dropping the is
-     * prefix of boolean fields; false until set.
-     */
     private boolean isReqLatestStatus;// 是否查询最新数据
 
 }

@@ -5,9 +5,6 @@ import java.util.List;
 import lombok.AllArgsConstructor;
 import lombok.Data;
 
-/**
- * Paging wrapper; the constructor takes pageNum, pageSize, total, content in that order.
- */
 @Data
 @AllArgsConstructor
 public class DrawWinRecordListEntity {

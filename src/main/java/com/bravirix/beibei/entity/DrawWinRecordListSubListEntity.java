@@ -3,10 +3,6 @@ package com.bravirix.beibei.entity;
 import lombok.AllArgsConstructor;
 import lombok.Data;
 
-/**
- * Constructor argument order follows the nine fields below, so reordering fields changes every
- * call site.
- */
 @Data
 @AllArgsConstructor
 public class DrawWinRecordListSubListEntity {

@@ -11,9 +11,6 @@ public class DrawWinnerEntity {
     private int rmaining;//剩余
     private String createTime;//创建时间
     private String selectingTime;//截止下注时间
-    /**
-     * Unlike DrawStatusEntity, the number here is an int and the times are strings.
-     */
     private int windingNmuber;
     private String province;
     private String city;

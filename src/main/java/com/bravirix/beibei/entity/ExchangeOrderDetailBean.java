@@ -21,19 +21,12 @@ public class ExchangeOrderDetailBean {
     private AddressInfo address;
     private VirtualCard virtualCard;
 
-    /**
-     * GoodsInfo and the other nested classes are not static, so each instance needs an enclosing
-     * ExchangeOrderDetailBean, for example outer.new GoodsInfo().
-     */
     @Data
     public class GoodsInfo {
         private String id;
         private int type;
         private String name;
         private String descript;
-        /**
-         * Prices and counts are Strings here but ints in ExchangeOrderListBean.
-         */
         private String linePrice;
         private String totalNumber;
         private String thumb;

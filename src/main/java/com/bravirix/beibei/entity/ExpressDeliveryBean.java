@@ -10,10 +10,6 @@ import lombok.Data;
 @Data
 @AllArgsConstructor
 public class ExpressDeliveryBean {
-    /**
-     * The constructor takes name, phone and address in this order. All three are Strings, so
-     * swapped arguments still compile.
-     */
     private String name;
     private String phone;
     private String address;

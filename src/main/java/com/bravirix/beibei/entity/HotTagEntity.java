@@ -11,9 +11,5 @@ import lombok.Data;
 @Data
 @AllArgsConstructor
 public class HotTagEntity {
-    /**
-     * The generated constructor and setter store the given list reference, so later changes to
-     * that list show through here.
-     */
     private List<String> hotTagList;
 }

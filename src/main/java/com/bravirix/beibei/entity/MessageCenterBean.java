@@ -13,9 +13,6 @@ public class MessageCenterBean {
 
     private String activeMessageSize; //活动信息数量
 
-    /**
-     * The list is stored as passed, not copied; it may be null.
-     */
     private List<MessageCenterItem> data;
 
     public MessageCenterBean(String logisticsInformSize, String winningInformationSize, String activeMessageSize, List<MessageCenterItem> data) {
@@ -28,10 +25,6 @@ public class MessageCenterBean {
     @Data
     public static class MessageCenterItem {
 
-        /**
-         * Typed as int, not a URL string like the other fields, so it holds a numeric image
-         * reference rather than an address.
-         */
         private int imgUrl; //图片
 
         private String title; //标题

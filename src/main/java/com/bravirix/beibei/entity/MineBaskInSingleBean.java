@@ -5,18 +5,11 @@ import java.util.List;
 
 import lombok.Data;
 
-/**
- * Serializable so that instances can be passed whole; every field type here (String, List) is
- * serializable only if the list implementation passed in is.
- */
 @Data
 public class MineBaskInSingleBean implements Serializable {
 
     private String goodsId;//商品id
     private String id;//冰贝id
-    /**
-     * Kept as a String, not a number, so any arithmetic needs a parse first.
-     */
     private String amount;//期数
     private String userId;//用户id
     private String shareContent;//分享内容
@@ -25,9 +18,6 @@ public class MineBaskInSingleBean implements Serializable {
     private String avatar;//用户头像
     private String name;//商品名
     private String thumbUrl;//缩略图
-    /**
-     * Stored as given, with no check that it matches shareImgAttachUrl in length or order.
-     */
     private List<String> shareImgThumbUrl;//用户分享缩略图
     private List<String> shareImgAttachUrl;//用户分享原图
 

@@ -11,9 +11,6 @@ public class MineBean {
 
     private String userID; //用户ID
 
-    /**
-     * Counts and balance are Strings, shown as received; parse them before comparing or summing.
-     */
     private String shellSize; //贝壳数量
 
     private String balanceSize; //余额

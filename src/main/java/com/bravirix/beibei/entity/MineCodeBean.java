@@ -5,10 +5,6 @@ import lombok.Data;
 @Data
 public class MineCodeBean {
 
-    /**
-     * The only numeric field; the rest, including counts and shell values, are Strings and must be
-     * parsed before any arithmetic.
-     */
     private int stepNumber; //第N期
 
     private String buyTime; //购买时间
@@ -23,9 +19,6 @@ public class MineCodeBean {
 
     private String productShell; //商品贝壳
 
-    /**
-     * Kept separate from productShell so both values can be shown side by side.
-     */
     private String productAfterShell;//开奖时候的贝壳
 
     public MineCodeBean(int stepNumber, String buyTime, String valuesTime, String joiningTogetherSeveralValue, String productUrl, String productName, String productShell, String productAfterShell) {

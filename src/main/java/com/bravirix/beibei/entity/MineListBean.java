@@ -8,9 +8,6 @@ import lombok.NoArgsConstructor;
 @AllArgsConstructor
 @NoArgsConstructor
 public class MineListBean {
-    /**
-     * Although named imgUrl, this holds an int, not a URL string.
-     */
     private int imgUrl;
     private String name;
     private int size;

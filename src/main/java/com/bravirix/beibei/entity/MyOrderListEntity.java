@@ -5,7 +5,7 @@ import java.util.List;
 import lombok.Data;
 
 /**
- * One page of orders; total is a separate field, so it can exceed the size of content.
+ * One page of orders.
  */
 @Data
 public class MyOrderListEntity {

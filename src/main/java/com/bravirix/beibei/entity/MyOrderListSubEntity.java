@@ -4,9 +4,6 @@ import java.io.Serializable;
 
 import lombok.Data;
 
-/**
- * Serializable, so goods and address must also be serializable for serialization to succeed.
- */
 @Data
 public class MyOrderListSubEntity implements Serializable {
     private String orderId;
@@ -25,10 +22,6 @@ public class MyOrderListSubEntity implements Serializable {
     private String status;
     private int quantity;
     private String orderTime;
-    /**
-     * Time is held three ways: orderTime as text, orderTimestamp and endTimeStamp as longs, plus
-     * closeAfterSeconds.
-     */
     private long orderTimestamp;
     private long endTimeStamp;
     private long closeAfterSeconds;

@@ -3,10 +3,6 @@ package com.bravirix.beibei.entity;
 import lombok.AllArgsConstructor;
 import lombok.Data;
 
-/**
- * Only an all-arguments constructor exists, so callers must pass all nine fields in declared
- * order.
- */
 @Data
 @AllArgsConstructor
 public class OrderBean {
@@ -18,8 +14,5 @@ public class OrderBean {
     private String orderDate;
     private String payRemainDate;
     private String cover;
-    /**
-     * endTime is a long, unlike the text dates above it.
-     */
     private long endTime;
 }

@@ -18,17 +18,9 @@ public class OrderDetailEntity {
     private OrderDetailAddress address;//收货地址
     private String timestamp;
     private String orderTime;
-    /**
-     * Kept alongside endTimeStamp; nothing here keeps the two consistent, so callers must set
-     * both.
-     */
     private long closeAfterSeconds;
     private long endTimeStamp;
 
-    /**
-     * Argument order must match the field order exactly; many adjacent int and String parameters
-     * can be swapped without a compile error.
-     */
     public OrderDetailEntity(String orderId, int quantity, int orderAmount, int freight, int discountAmount, int shouldPayAmount, int actualPayAmount, int logisticsMode, String remark, String status, ProductDetailEntity goods, OrderDetailAddress address, String timestamp, String orderTime, long closeAfterSeconds, long endTimeStamp) {
         this.orderId = orderId;
         this.quantity = quantity;

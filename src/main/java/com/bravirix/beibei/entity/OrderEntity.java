@@ -17,9 +17,6 @@ public class OrderEntity implements Serializable {
     private int transport;//运输方式
     private int logisticsMode;//配送方式
     private String remark;//备注
-    /**
-     * Held as an int here but as a String in OrderDetailEntity.
-     */
     private int status;//订单状态
     private String orderTime;//下单时间
 }

@@ -11,9 +11,6 @@ public class OrderProductListBean {
     private String cover;
     private String desc;
 
-    /**
-     * All six values are Strings, so price and count need parsing before any arithmetic.
-     */
     public OrderProductListBean(String productName, String standard, String price, String count, String cover, String desc) {
         this.productName = productName;
         this.standard = standard;

@@ -11,15 +11,9 @@ public class ParticipateSuccessBean {
     private String productName;
     private String shellSize;
     private String productPrice;
-    /**
-     * Stored as given, not copied; later changes to the caller's list show through.
-     */
     private List<String> numberData;
     private List<RecommendListBean> productData;
 
-    /**
-     * Seven parameters, five of them Strings, in field order; swapped arguments still compile.
-     */
     public ParticipateSuccessBean(String buySize, String productUrl, String productName, String shellSize, String productPrice, List<String> numberData, List<RecommendListBean> productData) {
         this.buySize = buySize;
         this.productUrl = productUrl;

@@ -7,10 +7,6 @@ import lombok.Data;
  */
 @Data
 public class PayInfoBean {
-    /**
-     * Every field is a String and its name is kept in snake_case, so serialization uses these
-     * names as keys without renaming; sign is carried alongside the values.
-     */
     private String create_ip;
     private String store_id;
     private String pay_extra;

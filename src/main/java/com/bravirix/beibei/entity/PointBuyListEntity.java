@@ -40,10 +40,6 @@ public class PointBuyListEntity {
      */
     private int award;
 
-    /**
-     * Arguments are assigned in declaration order; salePrice and linePrice are both int, so
-     * swapping them compiles without error.
-     */
     public PointBuyListEntity(String id, String name, String descript, int salePrice, String thumb, int linePrice, int quantity, int award) {
         this.id = id;
         this.name = name;
@@ -52,7 +48,6 @@ public class PointBuyListEntity {
         this.thumb = thumb;
         this.linePrice = linePrice;
         this.quantity = quantity;
-        // No range check is made, so negative or zero quantity and award are stored as given.
         this.award = award;
     }
 }

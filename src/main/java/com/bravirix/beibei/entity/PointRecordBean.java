@@ -27,10 +27,6 @@ public class PointRecordBean {
      */
     private String createTime;
 
-    /**
-     * Values are stored unchecked; amount is an int with no sign rule, and createTime stays a
-     * String.
-     */
     public PointRecordBean(String id, String type, int amount, String createTime) {
         this.id = id;
         this.type = type;

@@ -2,9 +2,6 @@ package com.bravirix.beibei.entity;
 
 import lombok.Data;
 
-/**
- * Lombok generates accessors, equals and hashCode over name and id.
- */
 @Data
 public class ProductCategoryEntity {
     /**

@@ -6,12 +6,6 @@ import java.util.List;
 import lombok.AllArgsConstructor;
 import lombok.Data;
 
-/**
- * Lombok generates getters, setters, equals, hashCode and toString, plus one constructor taking
- * every field in declaration order. Reordering fields changes that constructor's argument order.
- * Implementing Serializable lets it travel in a Bundle or Intent, so every field type must also be
- * serializable.
- */
 @Data
 @AllArgsConstructor
 public class ProductDetailBean implements Serializable {

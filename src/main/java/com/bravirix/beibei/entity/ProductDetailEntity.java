@@ -5,10 +5,6 @@ import java.io.Serializable;
 import lombok.AllArgsConstructor;
 import lombok.Data;
 
-/**
- * Lombok supplies accessors and an all-field constructor whose parameters follow declaration
- * order. Moving a field, such as salePrice after descript, silently shifts constructor arguments.
- */
 @Data
 @AllArgsConstructor
 public class ProductDetailEntity implements Serializable {

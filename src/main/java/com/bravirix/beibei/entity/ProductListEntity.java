@@ -4,9 +4,6 @@ import java.util.List;
 
 import lombok.Data;
 
-/**
- * With no constructor annotation, fields start at zero or null until set.
- */
 @Data
 public class ProductListEntity {
     private int totalElements;

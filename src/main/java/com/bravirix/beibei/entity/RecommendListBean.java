@@ -6,15 +6,9 @@ import lombok.Data;
 public class RecommendListBean {
     private   String id;
     private   String name;
-    /**
-     * Prices are whole ints, unlike TodaySpecialListBean, which keeps prices as strings.
-     */
     private   int salePrice;
     private   int linePrice;
     private   String unit;
-    /**
-     * Inventory is a String while salesCount and totalNumber are ints.
-     */
     private   String inventory;
     private   String keys;
     private   String descript;

@@ -2,9 +2,6 @@ package com.bravirix.beibei.entity;
 
 import lombok.Data;
 
-/**
- * Only the all-args constructor exists, so every instance is built with all three values.
- */
 @Data
 public class SinglePushBean {
     private  String imgUrl;

@@ -2,9 +2,6 @@ package com.bravirix.beibei.entity;
 
 import lombok.Data;
 
-/**
- * Built only through the three-argument constructor; no no-arg constructor is generated.
- */
 @Data
 public class SinglePushDetailBean {
     private  String imgUrl;

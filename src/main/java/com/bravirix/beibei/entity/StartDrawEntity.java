@@ -5,10 +5,6 @@ import java.util.List;
 
 import lombok.Data;
 
-/**
- * Implementing Serializable lets instances go into an Intent or Bundle; numbers must hold a
- * serializable List.
- */
 @Data
 public class StartDrawEntity implements Serializable{
     private String goodsId;

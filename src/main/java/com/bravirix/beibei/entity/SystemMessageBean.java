@@ -9,16 +9,8 @@ public class SystemMessageBean {
     private String content;
     private String imgUrl;
     private String id;
-    /**
-     * status is an int kept beside the statusText string; this class does not check that the two
-     * agree.
-     */
     private int status;
 
-    /**
-     * Argument order differs from no field grouping, so callers must follow this signature
-     * exactly.
-     */
     public SystemMessageBean(String statusText, String statusDate, String content, String imgUrl, String id, int status) {
         this.statusText = statusText;
         this.statusDate = statusDate;

@@ -7,10 +7,6 @@ public class TodaySpecialListBean {
     private  String shellSize;
     private  String title;
     private  String tip;
-    /**
-     * price and originalPrice are Strings, so formatting comes from the caller and no numeric
-     * comparison or arithmetic is possible here.
-     */
     private  String price;
     private  String originalPrice;
     private  String imgUrl;

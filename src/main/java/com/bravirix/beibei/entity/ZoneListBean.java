@@ -9,9 +9,6 @@ public class ZoneListBean {
 
     private String summary;
     private int type;
-    /**
-     * Held as a string, not a number.
-     */
     private String page;
     private String remark;
     private String thumb;
