@@ -9,10 +9,6 @@ public class BurialPointBean {
 
     /****---底部导航---****/
     public static final String tabHome = "tab_home";//首页
-    /**
-     * Bottom tab ids follow a "tab_" prefix, while the other events in this class use
-     * "ym_<page>_ck_<action>".
-     */
     public static final String tabGoods = "tab_goods";//商品列表
     public static final String tabMessage = "tab_message";//消息
     public static final String tabMine = "tab_mine";//我的
@@ -37,10 +33,6 @@ public class BurialPointBean {
     public static final String ymHomeCkHomeBanner = "ym_home_ck_home_banner";//首页banner
     public static final String ymHomeCkHomeJgq = "ym_home_ck_home_jgq";//首页金刚区
     public static final String ymHomeCkGoods = "ym_home_ck_goods";//跳转商品列表
-    /**
-     * The activity one and activity two entries share a comment, but their values differ, so the
-     * two entries are counted separately.
-     */
     public static final String ymHomeCkActivityOne = "ym_home_ck_activity_one";//跳转商品列表
     public static final String ymHomeCkActivityTwo = "ym_home_ck_activity_two";//跳转商品列表
 
@@ -58,10 +50,6 @@ public class BurialPointBean {
     public static final String ymSearchCkSearch = "ym_search_ck_search";//点击确定
     public static final String ymSearchCkSearchGeshi = "ym_search_ck_search_geshi";//点击格式
 
-    /**
-     * Fields named ymGoodsCk... report values with the "ym_goods_list_ck_list_" prefix, the same
-     * prefix as the search constant ymGoodsListCkListSearch.
-     */
     public static final String ymGoodsCkListBanner = "ym_goods_list_ck_list_banner";//其它页面跳转商品列表
     public static final String ymGoodsCkListNew = "ym_goods_list_ck_list_new";//最新
     public static final String ymGoodsCkListAll = "ym_goods_list_ck_list_all";//综合
@@ -81,10 +69,6 @@ public class BurialPointBean {
 
     /****---订单收银台---****/
     public static final String ymGoodsCashierCkBalancePay = "ym_goods_cashier_ck_balance_pay";//余额支付
-    /**
-     * The value mixes in a capital A, and matching is case-sensitive, so it must be sent exactly
-     * as written.
-     */
     public static final String ymGoodsCashierCkAlipay = "ym_goods_cashier_ck_Alipay";//支付宝支付
     public static final String ymGoodsCashierCkBankcardPay = "ym_goods_cashier_ck_bankcard_pay";//银行卡支付
     public static final String ymGoodsCashierCkWay = "ym_goods_cashier_ck_way";//更多支付方式
@@ -123,10 +107,6 @@ public class BurialPointBean {
     public static final String ymMineCkBeike = "ym_mine_ck_beike";//贝壳
     public static final String ymMineCkMyComment = "ym_mine_ck_my_comment";//我的晒单
     public static final String ymMineCkMyInvite = "ym_mine_ck_my_invite";//我的推广
-    /**
-     * The "cj" segment marks the lucky-draw flow, as opposed to the plain order constants further
-     * down.
-     */
     public static final String ymMineCkCjOrderAll = "ym_mine_ck_cj_order_all";//重庆幸运订单
     public static final String ymMineCkCjOrderLucky = "ym_mine_ck_cj_order_lucky";//重庆幸运订单幸运订单
     public static final String ymMineCkCjOrderDdj = "ym_mine_ck_cj_order_ddj";//重庆幸运订单待兑奖
@@ -134,9 +114,6 @@ public class BurialPointBean {
     public static final String ymMineCkCjOrderDsd = "ym_mine_ck_cj_order_dsd";//重庆幸运订单待晒单
     public static final String ymMineCkCjDjOrder = "ym_mine_ck_cj_dj_order";//重庆幸运订单兑奖订单
 
-    /**
-     * These order-status values parallel the order-list group but keep the mine page prefix.
-     */
     public static final String ymMineCkOrderAll = "ym_mine_ck_order_all";//全部订单
     public static final String ymMineCkOrderDfk = "ym_mine_ck_order_dfk";//待付款
     public static final String ymMineCkOrderDsh = "ym_mine_ck_order_dsh";//待收货
@@ -171,10 +148,6 @@ public class BurialPointBean {
     public static final String ymCjHomeCkNew = "ym_cj_home_ck_new";//最新
     public static final String ymCjHomeCkLuckyNotice = "ym_cj_home_ck_lucky_notice";//幸运公告
     public static final String ymCjHomeCkPopularity = "ym_cj_home_ck_popularity";//人气
-    /**
-     * This is sent from the upcoming-reveal page rather than the lucky-draw home page, even though
-     * it sits in the home group.
-     */
     public static final String ymCjAnnouncedCkGoods = "ym_cj_announced_ck_goods";//即将揭晓点击商品
 
     /****---重庆幸运商品详情---****/
@@ -188,17 +161,9 @@ public class BurialPointBean {
     public static final String ymCjGoodsDetailCkJoinThisPeriod = "ym_cj_goods_detail_ck_join_this_period";//参与当前期数
     public static final String ymCjGoodsDetailCkJoinIng = "ym_cj_goods_detail_ck_join_ing";//查看进行中的期数
     public static final String ymCjGoodsDetailCkJoinNow = "ym_cj_goods_detail_ck_join_now";//立即参与
-    /**
-     * There are three join-now values, for the page button, the popup and the detail view, so each
-     * entry point is counted on its own.
-     */
     public static final String ymCjGoodsDetailCkJoinNowTc = "ym_cj_goods_detail_ck_join_now_tc";//弹窗立即参与
     public static final String ymCjGoodsDetailCkJoinNowDetail = "ym_cj_goods_detail_ck_join_now_detail";//详情立即参与
     public static final String ymCjGoodsDetailCkWish = "ym_cj_goods_detail_ck_wish";//重庆幸运商品详情心愿单
-    /**
-     * The value keeps "cj" in the position where every other entry in the group has "ck", so it
-     * has to be matched exactly as written.
-     */
     public static final String ymCjGoodsDetailCjJoinNumberDetail = "ym_cj_goods_detail_cj_join_number_detail";//查看所有的参与号码
 
     /****---订单---****/
@@ -208,17 +173,10 @@ public class BurialPointBean {
     public static final String ymCjOrderAllCkJoin = "ym_cj_order_all_ck_join";//更多详情-参与记录
     public static final String ymCjOrderAllCkSd = "ym_cj_order_all_ck_sd";//更多详情-晒单
 
-    /**
-     * This is on a separate line because its prefix is "ym_my_number", not the order prefix.
-     */
     public static final String ymMyNumberCkMoreDetail = "ym_my_number_ck_more_detail";//我的号码view更多信息
 
     /****---晒单评论---****/
     public static final String ymLuckyCommentCkJoin = "ym_lucky_comment_ck_join";//参与记录
-    /**
-     * The entries here use three prefixes: lucky_comment, my_lucky_comment and my_comment_detail.
-     * Each names the screen that reports it.
-     */
     public static final String ymMyLuckyCommentCkLook = "ym_my_lucky_comment_ck_look";//查看
     public static final String ymMyLuckyCommentCkJoinAgain = "ym_my_lucky_comment_ck_join_again";//再次参与
     public static final String ymMyCommentDetailCkJoin = "ym_my_comment_detail_ck_join";//详情的参与记录

@@ -6,9 +6,6 @@ import lombok.Data;
 
 @Data
 public class ChooseAddressEvent {//选择收货地址
-    /**
-     * Chooses how the selected address is handled; values are defined by senders and receivers.
-     */
     private int type;
     private AddressBean addressBean;
 

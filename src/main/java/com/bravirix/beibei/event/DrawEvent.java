@@ -4,9 +4,6 @@ import lombok.Data;
 
 @Data
 public class DrawEvent {
-    /**
-     * Meaning of type values is set by senders and subscribers.
-     */
     private int type;
 
     public DrawEvent(int type) {

@@ -5,9 +5,6 @@ import lombok.Data;
 @Data
 public class OrderStatusChangeEvent {
     private String orderId;
-    /**
-     * Meaning of action values is set by senders and subscribers.
-     */
     private int action;
 
     public OrderStatusChangeEvent(String orderId, int action) {
