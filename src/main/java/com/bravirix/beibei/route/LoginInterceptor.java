@@ -16,7 +16,6 @@ public class LoginInterceptor implements IInterceptor {
     @Override
     public void process(Postcard postcard, InterceptorCallback callback) {
         String pathName = postcard.getPath();
-        // Logged-in users pass through to every path.
         if (UserInfoHelper.getInstance().isLogin()) {
             callback.onContinue(postcard);
         } else {
@@ -34,7 +33,6 @@ public class LoginInterceptor implements IInterceptor {
                     callback.onContinue(postcard);
                     break;
                 default:
-                    // Interrupting with a null cause ends the navigation with no reason attached.
                     callback.onInterrupt(null);
             }
 

@@ -30,14 +30,7 @@ public class Params {
      */
     public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
-    /**
-     * Charset name for decoding; nothing in this class reads it.
-     */
     public static final String DEFAULT_DECODE = "UTF-8";
-    /**
-     * Multipart type for file uploads; buildPostBody always sends JSON and never uses this or the
-     * content type set below.
-     */
     public static final MediaType FORM = MediaType.parse("multipart/form-data");
     /** 文件：参数key + File */
     private HashMap<String, File> fileMap;
@@ -45,9 +38,6 @@ public class Params {
     /** http表单：普通参数：参数key + 参数value **/
     private HashMap<String, Object> formMap;
 
-    /**
-     * Kept only for old callers; buildJsonBody never reads it, so a value set here is not sent.
-     */
     @Deprecated
     // 这种json格式已经不用了。使用formMap 替代。
     private String formJson;
@@ -58,17 +48,10 @@ public class Params {
     private MediaType mediaType;
 
 
-    /**
-     * formMap is created here and never replaced, so the put methods and buildJsonBody can use it
-     * without a null check.
-     */
     public Params() {
         formMap = new HashMap<>();
     }
 
-    /**
-     * The extra map is created on first use and is never added to the request body.
-     */
     public Params putExtra(String key, Object value) {
         if (extra == null) {
             extra = new HashMap<>();
@@ -213,9 +196,6 @@ public class Params {
         return this;
     }
 
-    /**
-     * Primitive overloads store the boxed value with no check on the key.
-     */
     public Params put(String key, int value) {
         formMap.put(key, value);
         return this;

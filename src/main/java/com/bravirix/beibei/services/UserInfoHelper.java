@@ -22,10 +22,6 @@ public class UserInfoHelper {
     private UserInfoHelper() {
     }
 
-    /**
-     * Lazy singleton with a double check. The field is not volatile and the lock is on
-     * AppGlobalConfig.class, not on this class.
-     */
     public static UserInfoHelper getInstance() {
         if (userInfoHelper == null) {
             synchronized (AppGlobalConfig.class) {
@@ -73,7 +69,6 @@ public class UserInfoHelper {
 
     public String getUserShellCount() {
         if(userShellCount == null){
-            // Defaults to the text "0" when nothing is stored.
             userShellCount = BeibeiApplication.getStringPreference("userShellCount","0");
         }
         return userShellCount;
@@ -85,7 +80,6 @@ public class UserInfoHelper {
     }
 
     public boolean getDrawSwitch() {
-        // Read again from preferences on every call; the default is true.
         drawSwitch = BeibeiApplication.getBPreference("drawSwitch",true);
         return drawSwitch;
     }
@@ -97,7 +91,6 @@ public class UserInfoHelper {
 
     public String getNickName() {
         if(nickName == null){
-            // Defaults to "游客" when no nickname is stored.
             nickName = BeibeiApplication.getStringPreference("nickName","游客");
         }
         return nickName;
@@ -136,7 +129,6 @@ public class UserInfoHelper {
     }
 
     public int getBalance() {
-        // Always read again from preferences, so the field only mirrors the last value read.
         this.balance = BeibeiApplication.getIntPreference("balance",0);
         return this.balance;
     }

@@ -63,18 +63,12 @@ public interface Api {
     @GET("/banners")
     Observable<List<BannersBean>> getBanners(@Query("category") String type);
 
-    /**
-     * Relative path, so it is resolved under the base URL's path.
-     */
     @POST("auth/sms/login")
     Observable<LoginEntity> login(@Body RequestBody body);
 
     @PUT("/personal")
     Observable<BaseEntity> updatePersonalInfo(@Body RequestBody body);
 
-    /**
-     * The mobile number goes into the path and is URL-encoded by Retrofit.
-     */
     @GET("auth/sms/{mobile}")
     Observable<SmsEntity> getSmsCode(@Path("mobile") String mobile);
 
@@ -276,9 +270,6 @@ public interface Api {
     @GET("/config/version")
     Observable<ConfigVersionBean> getConfigVersion();
 
-    /**
-     * Sends the event name in the path; the reply body is mapped to BaseEntity.
-     */
     @GET("/burial/{name}")
     Observable<BaseEntity> addBurial(@Path("name") String name);
 

@@ -52,7 +52,6 @@ final class CustomResponseConverter<T> implements Converter<ResponseBody, T> {
             throw new RuntimeException(e.getMessage());
 
         } finally {
-            // The body is closed on every path, including the error paths.
             value.close();
         }
     }
