@@ -9,9 +9,6 @@ public class ZoneListBean {
 
     private String summary;
     private int type;
-    /**
-     * Held as a string, not a number.
-     */
     private String page;
     private String remark;
     private String thumb;
@@ -24,33 +21,5 @@ public class ZoneListBean {
         this.page = page;
         this.remark = remark;
         this.thumb = thumb;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getSummary() {
-        return summary;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public String getPage() {
-        return page;
-    }
-
-    public String getRemark() {
-        return remark;
-    }
-
-    public String getThumb() {
-        return thumb;
     }
 }

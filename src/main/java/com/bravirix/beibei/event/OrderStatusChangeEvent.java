@@ -5,21 +5,10 @@ import lombok.Data;
 @Data
 public class OrderStatusChangeEvent {
     private String orderId;
-    /**
-     * Meaning of action values is set by senders and subscribers.
-     */
     private int action;
 
     public OrderStatusChangeEvent(String orderId, int action) {
         this.orderId = orderId;
         this.action = action;
-    }
-
-    public String getOrderId() {
-        return orderId;
-    }
-
-    public int getAction() {
-        return action;
     }
 }

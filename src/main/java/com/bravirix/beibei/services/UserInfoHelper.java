@@ -22,10 +22,6 @@ public class UserInfoHelper {
     private UserInfoHelper() {
     }
 
-    /**
-     * Lazy singleton with a double check. The field is not volatile and the lock is on
-     * AppGlobalConfig.class, not on this class.
-     */
     public static UserInfoHelper getInstance() {
         if (userInfoHelper == null) {
             synchronized (AppGlobalConfig.class) {
@@ -39,7 +35,7 @@ public class UserInfoHelper {
 
     public String getPushDeviceToken() {
         if(pushDeviceToken == null){
-            pushDeviceToken = (String) BeibeiApplication.getStringPreference("push_id","");
+            pushDeviceToken = BeibeiApplication.getStringPreference("push_id","");
         }
         return pushDeviceToken;
     }
@@ -53,7 +49,7 @@ public class UserInfoHelper {
         // Loaded from preferences only while the cached value is null, so a later change to the
         // preference made outside this class is not seen.
         if(token == null){
-            token = (String) BeibeiApplication.getStringPreference("token","");
+            token = BeibeiApplication.getStringPreference("token","");
         }
         return token;
     }
@@ -73,8 +69,7 @@ public class UserInfoHelper {
 
     public String getUserShellCount() {
         if(userShellCount == null){
-            // Defaults to the text "0" when nothing is stored.
-            userShellCount = (String) BeibeiApplication.getStringPreference("userShellCount","0");
+            userShellCount = BeibeiApplication.getStringPreference("userShellCount","0");
         }
         return userShellCount;
     }
@@ -85,7 +80,6 @@ public class UserInfoHelper {
     }
 
     public boolean getDrawSwitch() {
-        // Read again from preferences on every call; the default is true.
         drawSwitch = BeibeiApplication.getBPreference("drawSwitch",true);
         return drawSwitch;
     }
@@ -97,8 +91,7 @@ public class UserInfoHelper {
 
     public String getNickName() {
         if(nickName == null){
-            // Defaults to "游客" when no nickname is stored.
-            nickName = (String) BeibeiApplication.getStringPreference("nickName","游客");
+            nickName = BeibeiApplication.getStringPreference("nickName","游客");
         }
         return nickName;
     }
@@ -110,7 +103,7 @@ public class UserInfoHelper {
 
     public String getUserId() {
         if(userId == null){
-            userId = (String) BeibeiApplication.getStringPreference("userId","");
+            userId = BeibeiApplication.getStringPreference("userId","");
         }
         return userId;
     }
@@ -136,7 +129,6 @@ public class UserInfoHelper {
     }
 
     public int getBalance() {
-        // Always read again from preferences, so the field only mirrors the last value read.
         this.balance = BeibeiApplication.getIntPreference("balance",0);
         return this.balance;
     }
