@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bravirix.beibei.R;
+import com.bravirix.beibei.route.ARouterPath;
 import com.bravirix.beibei.utils.ServiceUtils;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -21,7 +22,7 @@ public class SelectServicePopup extends BasePopupWindow {
         getContentView().findViewById(R.id.wechat_service).setOnClickListener(v -> {
             // Navigates by the route path string, which must match a registered route or the
             // navigation does nothing.
-            ARouter.getInstance().build("/mine/contact").navigation();
+            ARouter.getInstance().build(ARouterPath.Contact).navigation();
             dismiss();
         });
         getContentView().findViewById(R.id.online_service).setOnClickListener(v -> {
