@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bravirix.beibei.R;
 import com.bravirix.beibei.baserx.RxManager;
+import com.bravirix.beibei.entity.BurialPointBean;
 import com.bravirix.beibei.event.LoginEvent;
 import com.bravirix.beibei.event.SwitchPositionEvent;
 import com.bravirix.beibei.framework.module.BaseActivity;
@@ -23,6 +24,7 @@ import com.bravirix.beibei.module.home.home_tab.tab_view.HomeMainMenuAction;
 import com.bravirix.beibei.module.home.home_tab.tab_view.MenuTabInfo;
 import com.bravirix.beibei.module.home.presenter.HomePagePresenter;
 import com.bravirix.beibei.module.home.presenter.HomePageViewer;
+import com.bravirix.beibei.route.ARouterPath;
 import com.bravirix.beibei.services.UserInfoHelper;
 import com.bravirix.beibei.utils.BundleHelper;
 import com.bravirix.beibei.utils.PressHandle;
@@ -83,19 +85,19 @@ public class HomePageActivity extends BaseActivity implements HomePageViewer {
         this.mTabController.setOnItemClickListener((position, v) -> {
             currentPos = position;
             if (position == 0) {
-                addBurial("tab_home");
+                addBurial(BurialPointBean.tabHome);
             } else if (position == 1) {
-                addBurial("tab_goods");
+                addBurial(BurialPointBean.tabGoods);
             } else if (position == 2) {
-                addBurial("tab_message");
+                addBurial(BurialPointBean.tabMessage);
             } else {
-                addBurial("tab_mine");
+                addBurial(BurialPointBean.tabMine);
             }
             // For a logged-out user, a tab flagged as needing login opens the login route and
             // returns false, leaving the current selection in place.
             if (!UserInfoHelper.getInstance().isLogin()) {
                 if (mTabController.getTabItem(position).judgeNeedLogin() == 1) {
-                    ARouter.getInstance().build("/login/login").navigation(HomePageActivity.this, NEED_LOGIN_CODE);
+                    ARouter.getInstance().build(ARouterPath.LoginPath).navigation(HomePageActivity.this, NEED_LOGIN_CODE);
                     return false;
                 }
             }
@@ -231,7 +233,7 @@ public class HomePageActivity extends BaseActivity implements HomePageViewer {
         mTabController.addTabs(mHomePagesManager.getTabItems());
         // Reselects the stored tag after rebuilding, keeping the user's tab across menu reloads.
         showFragmentByTag(mStorePosTag, null);
-        addBurial("tab_home");
+        addBurial(BurialPointBean.tabHome);
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bravirix.beibei.R;
 import com.bravirix.beibei.base.BaseBarFragment;
 import com.bravirix.beibei.entity.BannersBean;
+import com.bravirix.beibei.entity.BurialPointBean;
 import com.bravirix.beibei.entity.ProductListContentBean;
 import com.bravirix.beibei.entity.RecommendListBean;
 import com.bravirix.beibei.entity.ZoneListBean;
@@ -28,6 +29,7 @@ import com.bravirix.beibei.module.index.adapter.ZoneListAdapter;
 import com.bravirix.beibei.module.index.presenter.IndexPresenter;
 import com.bravirix.beibei.module.index.presenter.IndexViewer;
 import com.bravirix.beibei.module.product.index.adapter.ImageNetAdapter;
+import com.bravirix.beibei.route.ARouterPath;
 import com.bravirix.beibei.route.LoginNavigationCallback;
 import com.bravirix.beibei.utils.BarUtils;
 import com.bravirix.beibei.utils.CheckUtils;
@@ -116,26 +118,26 @@ public class IndexFragment extends BaseBarFragment implements IndexViewer {
         bindView(R.id.left_card_content_left, v -> {
             // Until the type "1" recommendation arrives this ID is null, so the event name and
             // productId carry null.
-            addBurial("ym_home_ck_activity_one" + leftOneID);
-            ARouter.getInstance().build("/product/detail").withString("productId", leftOneID)
+            addBurial(BurialPointBean.ymHomeCkActivityOne + leftOneID);
+            ARouter.getInstance().build(ARouterPath.ProductDetail).withString("productId", leftOneID)
                     .navigation(getActivity(), new LoginNavigationCallback());
         });
         /*左卡片第二个图 */
         bindView(R.id.left_card_content_right, v -> {
-            addBurial("ym_home_ck_activity_one" + leftTwoID);
-            ARouter.getInstance().build("/product/detail").withString("productId", leftTwoID)
+            addBurial(BurialPointBean.ymHomeCkActivityOne + leftTwoID);
+            ARouter.getInstance().build(ARouterPath.ProductDetail).withString("productId", leftTwoID)
                     .navigation(getActivity(), new LoginNavigationCallback());
         });
         /*右卡片第一个图 */
         bindView(R.id.right_card_content_left, v -> {
-            addBurial("ym_home_ck_activity_two" + rightOneID);
-            ARouter.getInstance().build("/product/detail").withString("productId", rightOneID)
+            addBurial(BurialPointBean.ymHomeCkActivityTwo + rightOneID);
+            ARouter.getInstance().build(ARouterPath.ProductDetail).withString("productId", rightOneID)
                     .navigation(getActivity(), new LoginNavigationCallback());
         });
         /*右卡片第二个图 */
         bindView(R.id.right_card_content_right, v -> {
-            addBurial("ym_home_ck_activity_two" + rightTwoID);
-            ARouter.getInstance().build("/product/detail").withString("productId", rightTwoID)
+            addBurial(BurialPointBean.ymHomeCkActivityTwo + rightTwoID);
+            ARouter.getInstance().build(ARouterPath.ProductDetail).withString("productId", rightTwoID)
                     .navigation(getActivity(), new LoginNavigationCallback());
         });
         /*专区列表 */
@@ -167,8 +169,8 @@ public class IndexFragment extends BaseBarFragment implements IndexViewer {
         mTodaySpecialList.setAdapter(todayAdapter);
         /*今日爆单 */
         todayAdapter.setOnItemClickListener((adapter, view, position) -> {
-            addBurial("ym_home_ck_goods" + todayAdapter.getData().get(position).getId());
-            ARouter.getInstance().build("/product/detail").withString("productId", todayAdapter.getData().get(position).getId())
+            addBurial(BurialPointBean.ymHomeCkGoods + todayAdapter.getData().get(position).getId());
+            ARouter.getInstance().build(ARouterPath.ProductDetail).withString("productId", todayAdapter.getData().get(position).getId())
                     .navigation(getActivity(), new LoginNavigationCallback());
         });
         /*精彩专区 */
@@ -180,8 +182,8 @@ public class IndexFragment extends BaseBarFragment implements IndexViewer {
         mWonderfulList.setAdapter(wonderAdapter);
         /*精彩专区 */
         wonderAdapter.setOnItemClickListener((adapter, view, position) -> {
-            addBurial("ym_home_ck_goods" + wonderAdapter.getData().get(position).getId());
-            ARouter.getInstance().build("/product/detail").withString("productId", wonderAdapter.getData().get(position).getId())
+            addBurial(BurialPointBean.ymHomeCkGoods + wonderAdapter.getData().get(position).getId());
+            ARouter.getInstance().build(ARouterPath.ProductDetail).withString("productId", wonderAdapter.getData().get(position).getId())
                     .navigation(getActivity(), new LoginNavigationCallback());
         });
         /*精彩专区 上拉加载 */
@@ -195,8 +197,8 @@ public class IndexFragment extends BaseBarFragment implements IndexViewer {
         });
         /*搜索框 */
         bindView(R.id.search_view,v->{
-            addBurial("ym_home_ck_home_search");
-            ARouter.getInstance().build("/product/search").navigation();
+            addBurial(BurialPointBean.ymHomeCkHomeSearch);
+            ARouter.getInstance().build(ARouterPath.Search).navigation();
         });
     }
 

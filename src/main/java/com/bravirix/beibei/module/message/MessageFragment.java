@@ -9,11 +9,13 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.bravirix.beibei.R;
 import com.bravirix.beibei.base.BaseBarFragment;
+import com.bravirix.beibei.entity.BurialPointBean;
 import com.bravirix.beibei.entity.MessageCenterBean;
 import com.bravirix.beibei.framework.mvp.PresenterLifeCycle;
 import com.bravirix.beibei.module.message.adapter.MessageCenterAdapter;
 import com.bravirix.beibei.module.message.presenter.MessagePresenter;
 import com.bravirix.beibei.module.message.presenter.MessageViewer;
+import com.bravirix.beibei.route.ARouterPath;
 import com.bravirix.beibei.services.UserInfoHelper;
 import com.bravirix.beibei.utils.TextUtil;
 
@@ -49,7 +51,7 @@ public class MessageFragment extends BaseBarFragment implements MessageViewer {
 					"在线客服",
 					"添加客服vx:service_example领取积分礼包",
 					"11:23",
-					"/mine/contact")
+					ARouterPath.Contact)
 			);
 		}
 		list.add(new MessageCenterBean.MessageCenterItem(
@@ -57,7 +59,7 @@ public class MessageFragment extends BaseBarFragment implements MessageViewer {
 				"系统消息",
 				"暂无系统消息",
 				"11:23",
-				"/system/message")
+				ARouterPath.SystemMessage)
 		);
 		// 开关打开时，晒单推送移除
 		if (!UserInfoHelper.getInstance().getDrawSwitch()) {
@@ -66,7 +68,7 @@ public class MessageFragment extends BaseBarFragment implements MessageViewer {
 					"晒单推送",
 					"您好，您参与的【有奖竞猜】结果已公布",
 					"11:23",
-					"/single/push")
+					ARouterPath.SinglePush)
 			);
 		}
 		// 开关打开时，中奖消息查看入口移除
@@ -95,11 +97,11 @@ public class MessageFragment extends BaseBarFragment implements MessageViewer {
 			// Position 0 is online service only while the draw switch is off; with it on, position
 			// 0 is the system message and is logged under the service event name.
 			if (position == 0) {
-				burial = "ym_message_center_ck_service_online";
+				burial = BurialPointBean.ymMessageCenterCkServiceOnline;
 			} else if (position == 1) {
-				burial = "ym_message_center_ck_lucky_message";
+				burial = BurialPointBean.ymMessageCenterCkLuckyMessage;
 			} else {
-				burial = "ym_message_center_ck_activity_message";
+				burial = BurialPointBean.ymMessageCenterCkActivityMessage;
 			}
 
 			addBurial(burial);
@@ -108,23 +110,23 @@ public class MessageFragment extends BaseBarFragment implements MessageViewer {
 
 		// 联系客服
 		bindView(R.id.contact_service, v -> {
-			addBurial("ym_message_center_ck_add_wechat");
-			ARouter.getInstance().build("/mine/contact").navigation();
+			addBurial(BurialPointBean.ymMessageCenterCkAddWechat);
+			ARouter.getInstance().build(ARouterPath.Contact).navigation();
 		});
 		// 物流通知
 		bindView(R.id.logistics_inform, v -> {
-			addBurial("ym_message_center_ck_logistics_message");
-			ARouter.getInstance().build("/logistics/information").navigation();
+			addBurial(BurialPointBean.ymMessageCenterCkLogisticsMessage);
+			ARouter.getInstance().build(ARouterPath.LogisticsInformation).navigation();
 		});
 		// 中奖信息
 		bindView(R.id.winning_information, v -> {
-			addBurial("ym_message_center_ck_lucky_message");
-			ARouter.getInstance().build("/lottery/results").navigation();
+			addBurial(BurialPointBean.ymMessageCenterCkLuckyMessage);
+			ARouter.getInstance().build(ARouterPath.LotteryResults).navigation();
 		});
 		// 活动通知
 		bindView(R.id.active_message, v -> {
-			addBurial("ym_message_center_ck_activity_message");
-			ARouter.getInstance().build("/system/message").navigation();
+			addBurial(BurialPointBean.ymMessageCenterCkActivityMessage);
+			ARouter.getInstance().build(ARouterPath.SystemMessage).navigation();
 		});
 	}
 

@@ -18,6 +18,7 @@ import com.bravirix.beibei.module.message.adapter.SinglePushAdapter;
 import com.bravirix.beibei.module.message.child.presenter.SinglePushPresenter;
 import com.bravirix.beibei.module.message.child.presenter.SinglePushViewer;
 import com.bravirix.beibei.popup.SystemMessagePopup;
+import com.bravirix.beibei.route.ARouterPath;
 import com.bravirix.beibei.utils.CollectionUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -87,7 +88,7 @@ public class SinglePushActivity extends BaseBarActivity implements SinglePushVie
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // The route string must match the one registered for the detail screen, or navigation
             // fails.
-            ARouter.getInstance().build("/single/push/detail").navigation();
+            ARouter.getInstance().build(ARouterPath.SinglePushDetail).navigation();
         });
         // With the seeded item present this is false, so the refresh layout stays visible.
         if (CollectionUtils.isEmpty(data)) {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravirix.beibei.R;
 import com.bravirix.beibei.base.BaseBarActivity;
+import com.bravirix.beibei.entity.BurialPointBean;
 import com.bravirix.beibei.entity.SystemMessageBean;
 import com.bravirix.beibei.framework.mvp.PresenterLifeCycle;
 import com.bravirix.beibei.module.message.adapter.SystemMessageAdapter;
@@ -51,12 +52,12 @@ public class SystemMessageActivity extends BaseBarActivity implements SystemMess
             SystemMessagePopup popup = new SystemMessagePopup(this);
             popup.setPopupGravity(Gravity.CENTER).showPopupWindow();
             // Logged each time the delete dialog opens, before the user chooses anything.
-            addBurial("ym_message_ck_delete");
+            addBurial(BurialPointBean.ymMessageCkDelete);
             popup.setConfirmClick((object) -> {
                 if (!CollectionUtils.isEmpty(data)) {
                     // The confirm event is logged only when there was data to clear, so confirming
                     // on an empty list is not recorded.
-                    addBurial("ym_message_ck_delete_now");
+                    addBurial(BurialPointBean.ymMessageCkDeleteNow);
                     data.clear();
                     adapter.notifyDataSetChanged();
                     smartRefreshLayout.setVisibility(View.GONE);
@@ -67,7 +68,7 @@ public class SystemMessageActivity extends BaseBarActivity implements SystemMess
             });
             // Cancel only logs and closes the popup; the data is untouched.
             popup.setCancelClick((object) -> {
-                addBurial("ym_message_ck_cancel");
+                addBurial(BurialPointBean.ymMessageCkCancel);
                 popup.dismiss();
             });
         });
@@ -96,7 +97,7 @@ public class SystemMessageActivity extends BaseBarActivity implements SystemMess
             // The event name is the prefix followed directly by the item id, with no separator.
             // For example, id 12 gives "ym_message_ck_message_content12". This.adapter is used
             // because the lambda parameter shadows the field.
-            addBurial("ym_message_ck_message_content"+this.adapter.getData().get(i).getId());
+            addBurial(BurialPointBean.ymMessageCkMessageContent+this.adapter.getData().get(i).getId());
         });
         mSystemMessageList.setAdapter(adapter);
         // The list is always empty here, so the placeholder shows until something populates it.
