@@ -11,11 +11,13 @@ import com.bravirix.beibei.R;
 import com.bravirix.beibei.base.BaseBarActivity;
 import com.bravirix.beibei.entity.BeingFoughtCenterBean;
 import com.bravirix.beibei.entity.BeingFoughtCenterDataBean;
+import com.bravirix.beibei.entity.BurialPointBean;
 import com.bravirix.beibei.entity.DrawWinnerEntity;
 import com.bravirix.beibei.framework.mvp.PresenterLifeCycle;
 import com.bravirix.beibei.module.lottery.adapter.BeingFoughtCenterAdapter;
 import com.bravirix.beibei.module.lottery.announce.presenter.BeingFoughtPresenter;
 import com.bravirix.beibei.module.lottery.announce.presenter.BeingFoughtViewer;
+import com.bravirix.beibei.route.ARouterPath;
 import com.bravirix.beibei.route.LoginNavigationCallback;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -69,9 +71,9 @@ public class BeingFoughtActivity extends BaseBarActivity implements BeingFoughtV
         mBeingFoughtList.setLayoutManager(new LinearLayoutManager(this));
         mBeingFoughtList.setAdapter(adapter);
         adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
-            addBurial("ym_cj_announced_ck_goods");
+            addBurial(BurialPointBean.ymCjAnnouncedCkGoods);
             ARouter.getInstance()
-                    .build("/lottery/product/join/detail")
+                    .build(ARouterPath.LotteryProductJoinDetail)
                     .withString("productId", adapter.getData().get(position).getGoodsId())
                     .withString("periodId", adapter.getData().get(position).getId())
                     .withString("cycle", adapter.getData().get(position).getCycle())

@@ -18,6 +18,7 @@ import com.bravirix.beibei.module.lottery.adapter.LotteryAllProductAdapter;
 import com.bravirix.beibei.module.lottery.adapter.LotteryAllProductCategoryAdapter;
 import com.bravirix.beibei.module.lottery.index.presenter.LotteryAllProductPresenter;
 import com.bravirix.beibei.module.lottery.index.presenter.LotteryAllProductViewer;
+import com.bravirix.beibei.route.ARouterPath;
 import com.bravirix.beibei.route.LoginNavigationCallback;
 
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public class LotteryAllProductActivity extends BaseBarActivity implements Lotter
         mProductRv.setAdapter(productAdapter);
         productAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> presenter.loadProductList(true, classifyId, 0, 0));
         productAdapter.setOnItemClickListener((adapter, view, position) -> {
-            ARouter.getInstance().build("/lottery/product/detail")
+            ARouter.getInstance().build(ARouterPath.LotteryProductDetail)
                     .withString("productId", productAdapter.getData().get(position).getId())
                     .navigation(getActivity(), new LoginNavigationCallback());
         });

@@ -23,6 +23,7 @@ import com.bravirix.beibei.base.BaseBarActivity;
 import com.bravirix.beibei.entity.BannersBean;
 import com.bravirix.beibei.entity.BeingFoughtCenterBean;
 import com.bravirix.beibei.entity.BeingFoughtCenterDataBean;
+import com.bravirix.beibei.entity.BurialPointBean;
 import com.bravirix.beibei.entity.DrawWinnerEntity;
 import com.bravirix.beibei.entity.LotteryMessageBean;
 import com.bravirix.beibei.entity.ProductListContentBean;
@@ -33,6 +34,7 @@ import com.bravirix.beibei.module.lottery.adapter.LotteryProductAdapter;
 import com.bravirix.beibei.module.lottery.index.presenter.LotteryIndexPresenter;
 import com.bravirix.beibei.module.lottery.index.presenter.LotteryIndexViewer;
 import com.bravirix.beibei.module.product.index.adapter.ImageNetAdapter;
+import com.bravirix.beibei.route.ARouterPath;
 import com.bravirix.beibei.route.LoginNavigationCallback;
 import com.bravirix.beibei.services.UserInfoHelper;
 import com.bravirix.beibei.utils.CollectionUtils;
@@ -140,15 +142,15 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
         banner = bindView(R.id.banner);
         // LoginNavigationCallback is attached to the routes that need a logged-in user.
         bindView(R.id.lucky_bask_single, v -> ARouter.getInstance()
-                .build("/lucky/bask/single")
+                .build(ARouterPath.LuckyBaskSingle)
                 .navigation(LotteryIndexActivity.this, new LoginNavigationCallback()));
         // An empty title is passed to the point purchase list.
-        bindView(R.id.lottery_get_shell, v -> ARouter.getInstance().build("/point/buy/list")
+        bindView(R.id.lottery_get_shell, v -> ARouter.getInstance().build(ARouterPath.PointBuyList)
                         .withString("title", "")
                         .navigation()
                 );
         bindView(R.id.lottery_into_rule, v -> ARouter.getInstance()
-                .build("/web/view")
+                .build(ARouterPath.WebView)
                 .withString("url", "http://static.lottery.example/ruleDetail")
                 .withString("title", getString(R.string.lottery_into_rule))
                 .navigation());
@@ -156,13 +158,13 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
         // checked by the navigation callback.
         bindView(R.id.lottery_redeem_center, v -> ARouter
                 .getInstance()
-                .build("/exchange/center")
+                .build(ARouterPath.ExchangeCenter)
                 .withString("exchangeCode", null)
                 .navigation(LotteryIndexActivity.this, new LoginNavigationCallback()));
 
         bindView(R.id.more_classification, view -> {
-            addBurial("ym_cj_home_ck_more_classify");
-            ARouter.getInstance().build("/lottery/all/product").navigation();
+            addBurial(BurialPointBean.ymCjHomeCkMoreClassify);
+            ARouter.getInstance().build(ARouterPath.LotteryAllProduct).navigation();
         });
 
         marqueeView = bindView(R.id.simple_marquee_view);
@@ -205,8 +207,8 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
             }
         });
         bindView(R.id.txt_check_more, view -> {
-            addBurial("ym_cj_home_ck_announced_more");
-            ARouter.getInstance().build("/being/fought").navigation();
+            addBurial(BurialPointBean.ymCjHomeCkAnnouncedMore);
+            ARouter.getInstance().build(ARouterPath.BeingFought).navigation();
         });
         bindView(R.id.hot_recommended_container, view -> {
             searchType = 1;
@@ -219,7 +221,7 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
             bindView(R.id.sentiment_container_child, false);
             bindView(R.id.latest_text_no_check, true);
             bindView(R.id.latest_container_child, false);
-            addBurial("ym_cj_home_ck_hor");
+            addBurial(BurialPointBean.ymCjHomeCkHor);
         });
         bindView(R.id.sentiment_container, view -> {
             searchType = 2;
@@ -236,7 +238,7 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
             if (CollectionUtils.isEmpty(sentimentProductBeanList)) {
                 presenter.getDrawGoodsRecommend(page, pageSize, searchType);
             }
-            addBurial("ym_cj_home_ck_popularity");
+            addBurial(BurialPointBean.ymCjHomeCkPopularity);
         });
         bindView(R.id.latest_container, view -> {
             searchType = 3;
@@ -251,7 +253,7 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
             if (CollectionUtils.isEmpty(latestProductBeanList)) {
                 presenter.getDrawGoodsRecommend(page, pageSize, searchType);
             }
-            addBurial("ym_cj_home_ck_new");
+            addBurial(BurialPointBean.ymCjHomeCkNew);
         });
         // The announced-periods section is hidden while the draw switch is on. loadData skips
         // fetching it in the same case.
@@ -273,8 +275,8 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
 
     private void goLotteryProductDetailPage(String productId) {
         // The product id is part of the event name, so each product is tracked as its own event.
-        addBurial("ym_cj_home_ck_goods" + productId);
-        ARouter.getInstance().build("/lottery/product/detail")
+        addBurial(BurialPointBean.ymCjHomeCkGoods + productId);
+        ARouter.getInstance().build(ARouterPath.LotteryProductDetail)
                 .withString("productId", productId)
                 .navigation(getActivity(), new LoginNavigationCallback());
     }
@@ -427,7 +429,7 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ARouter.getInstance().build("/lottery/product/join/detail")
+                    ARouter.getInstance().build(ARouterPath.LotteryProductJoinDetail)
                             .withString("productId", beingFoughtCenterBean.getGoodsId())
                             .withString("periodId", beingFoughtCenterBean.getId())
                             .withString("cycle", beingFoughtCenterBean.getCycle())
@@ -514,7 +516,7 @@ public class LotteryIndexActivity extends BaseBarActivity implements LotteryInde
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ARouter.getInstance().build("/lottery/product/join/detail")
+                ARouter.getInstance().build(ARouterPath.LotteryProductJoinDetail)
                         .withString("productId", beingFoughtCenterBean.getGoodsId())
                         .withString("periodId", beingFoughtCenterBean.getId())
                         .withString("cycle", beingFoughtCenterBean.getCycle())

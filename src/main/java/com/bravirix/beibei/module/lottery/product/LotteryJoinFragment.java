@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.bravirix.beibei.R;
 import com.bravirix.beibei.base.BaseBarFragment;
+import com.bravirix.beibei.entity.BurialPointBean;
 import com.bravirix.beibei.entity.DrawGoodRecordSubListEntity;
 import com.bravirix.beibei.entity.DrawJoiningSubListEntity;
 import com.bravirix.beibei.entity.DrawWinRecordListSubListEntity;
@@ -22,6 +23,7 @@ import com.bravirix.beibei.framework.mvp.PresenterLifeCycle;
 import com.bravirix.beibei.module.lottery.adapter.LotteryJoinInAdapter;
 import com.bravirix.beibei.module.lottery.presenter.LotteryJoinPresenter;
 import com.bravirix.beibei.module.lottery.presenter.LotteryJoinViewer;
+import com.bravirix.beibei.route.ARouterPath;
 import com.bravirix.beibei.route.LoginNavigationCallback;
 
 import java.util.ArrayList;
@@ -81,11 +83,11 @@ public class LotteryJoinFragment extends BaseBarFragment implements LotteryJoinV
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int viewId = view.getId();
                 if (viewId == R.id.join_tv) {
-                    addBurial("ym_cj_goods_detail_ck_join_this_period");
+                    addBurial(BurialPointBean.ymCjGoodsDetailCkJoinThisPeriod);
                     // The period id and cycle come from the tapped row, so position must index the
                     // adapter's current data. LoginNavigationCallback is passed as the callback
                     // for this navigation.
-                    ARouter.getInstance().build("/lottery/product/join/detail")
+                    ARouter.getInstance().build(ARouterPath.LotteryProductJoinDetail)
                             .withString("productId", productId)
                             .withString("periodId", lotteryJoinInAdapter.getData().get(position).getId())
                             .withString("cycle", lotteryJoinInAdapter.getData().get(position).getCycle())

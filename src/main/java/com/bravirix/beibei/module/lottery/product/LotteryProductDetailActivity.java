@@ -27,6 +27,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.bravirix.beibei.R;
 import com.bravirix.beibei.base.BaseBarActivity;
+import com.bravirix.beibei.entity.BurialPointBean;
 import com.bravirix.beibei.entity.CurrentUserWinBean;
 import com.bravirix.beibei.entity.DrawGoodRecordSubListEntity;
 import com.bravirix.beibei.entity.DrawProductDetailBean;
@@ -42,6 +43,7 @@ import com.bravirix.beibei.module.lottery.presenter.LotteryProductDetailViewer;
 import com.bravirix.beibei.module.product.detail.adapter.ProjectDetailBannerAdapter;
 import com.bravirix.beibei.popup.BuyProductPopup;
 import com.bravirix.beibei.popup.SystemMessageWithTitlePopup;
+import com.bravirix.beibei.route.ARouterPath;
 import com.bravirix.beibei.services.UserInfoHelper;
 import com.bravirix.beibei.utils.CheckUtils;
 import com.bravirix.beibei.utils.DensityUtil;
@@ -206,14 +208,14 @@ public class LotteryProductDetailActivity extends BaseBarActivity implements Lot
         mGetShellTv = bindView(R.id.get_shell_tv);
         mBuyNowTv = bindView(R.id.buy_now_tv);
         mBuyNowTv.setOnClickListener(v -> {
-            addBurial("ym_cj_goods_detail_ck_join_now");
+            addBurial(BurialPointBean.ymCjGoodsDetailCkJoinNow);
             // Logged-out users are sent to login instead of the popup; nothing reopens the popup
             // after login.
             if (UserInfoHelper.getInstance().isLogin()) {
                 showBuyPop();
             } else {
                 ARouter.getInstance()
-                        .build("/login/login")
+                        .build(ARouterPath.LoginPath)
                         .navigation();
             }
         });
@@ -222,26 +224,26 @@ public class LotteryProductDetailActivity extends BaseBarActivity implements Lot
         mViewCountDetailsTv = bindView(R.id.view_count_details_tv);
 
         mDrawShellDetailsTv.setOnClickListener(v -> {
-            addBurial("ym_cj_goods_detail_ck_sd_more");
+            addBurial(BurialPointBean.ymCjGoodsDetailCkSdMore);
             ARouter.getInstance()
-                    .build("/lucky/bask/single")
+                    .build(ARouterPath.LuckyBaskSingle)
                     .withString("goodsId", productId)
                     .navigation();
         });
 
         mViewCountDetailsTv.setOnClickListener(v -> {
-            addBurial("ym_cj_goods_detail_ck_detail");
+            addBurial(BurialPointBean.ymCjGoodsDetailCkDetail);
             ARouter.getInstance()
-                    .build("/web/view")
+                    .build(ARouterPath.WebView)
                     .withString("url", "http://static.calc-site.example/calculation")
                     .withString("title", getString(R.string.count_detail_title))
                     .navigation();
         });
 
         mGetShellTv.setOnClickListener(v -> {
-            addBurial("ym_cj_goods_detail_ck_get_beike");
+            addBurial(BurialPointBean.ymCjGoodsDetailCkGetBeike);
             ARouter.getInstance()
-                    .build("/point/buy/list")
+                    .build(ARouterPath.PointBuyList)
                     .navigation();
         });
 
@@ -260,8 +262,8 @@ public class LotteryProductDetailActivity extends BaseBarActivity implements Lot
         drawShareAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                addBurial("ym_cj_goods_detail_ck_sd");
-                ARouter.getInstance().build("/mine/bask/in/single/detail")
+                addBurial(BurialPointBean.ymCjGoodsDetailCkSd);
+                ARouter.getInstance().build(ARouterPath.MineBaskInSingleDetail)
                         .withString("source", "lottery")
                         .withSerializable("detail", drawShareAdapter.getData().get(position)).navigation();
 
@@ -358,10 +360,10 @@ public class LotteryProductDetailActivity extends BaseBarActivity implements Lot
             public void onPageSelected(int position) {
                 // Keys follow the tab order; the final fallback is only reached by a position
                 // beyond the four pages.
-                String burial = position == 0 ? "ym_cj_goods_detail_ck_join_ing" : position == 1 ? "ym_cj_goods_detail_ck_goods_detail" :
-                        position == 2 ? "ym_cj_goods_detail_ck_lucky_winner" :
-                                position == 3 ? "ym_cj_goods_detail_ck_join_record" :
-                                        "ym_goods_order_ck_order_finish";
+                String burial = position == 0 ? BurialPointBean.ymCjGoodsDetailCkJoinIng : position == 1 ? BurialPointBean.ymCjGoodsDetailCkGoodsDetail :
+                        position == 2 ? BurialPointBean.ymCjGoodsDetailCkLuckyWinner :
+                                position == 3 ? BurialPointBean.ymCjGoodsDetailCkJoinRecord :
+                                        BurialPointBean.ymGoodsOrderCkOrderFinish;
                 addBurial(burial);
             }
 
@@ -434,7 +436,7 @@ public class LotteryProductDetailActivity extends BaseBarActivity implements Lot
     public void startDrawSuccess(StartDrawEntity data) {
         // Refreshes the balance shown, which can change after a draw.
         mShellCountTv.setText("您有" + UserInfoHelper.getInstance().getUserShellCount());
-        ARouter.getInstance().build("/participate/success")
+        ARouter.getInstance().build(ARouterPath.ParticipateSuccess)
                 .withSerializable("data", data)
                 .withSerializable("product", mDrawProductDetailBean)
                 .navigation();
@@ -520,20 +522,20 @@ public class LotteryProductDetailActivity extends BaseBarActivity implements Lot
             @Override
             public void startDraw(String num, String minutes) {
 
-                addBurial("ym_cj_goods_detail_ck_join_now_tc");
+                addBurial(BurialPointBean.ymCjGoodsDetailCkJoinNowTc);
                 presenter.startDraw(productId, num, minutes);
             }
 
             @Override
             public void numberClick() {
-                addBurial("ym_cj_goods_detail_cj_join_number_detail");
+                addBurial(BurialPointBean.ymCjGoodsDetailCjJoinNumberDetail);
             }
 
             @Override
             public void getShellClick() {
-                addBurial("ym_cj_goods_detail_ck_get_beike");
+                addBurial(BurialPointBean.ymCjGoodsDetailCkGetBeike);
                 ARouter.getInstance()
-                        .build("/point/buy/list")
+                        .build(ARouterPath.PointBuyList)
                         .navigation();
             }
         });
@@ -542,7 +544,7 @@ public class LotteryProductDetailActivity extends BaseBarActivity implements Lot
         buyProductPopup.setPopupGravity(Gravity.BOTTOM).showPopupWindow();
 
         buyProductPopup.setCancelBtnClick(view -> {
-            addBurial("ym_cj_goods_detail_ck_wish");
+            addBurial(BurialPointBean.ymCjGoodsDetailCkWish);
             buyProductPopup.dismiss();
 
         });
@@ -556,16 +558,16 @@ public class LotteryProductDetailActivity extends BaseBarActivity implements Lot
         popup.setMessageText("您参与的7979期【中国黄金40克】抽奖 活动已中奖！");
         popup.setTitleText(getString(R.string.win_the_lottery_hint));
         popup.setConfirmClick(view -> {
-            addBurial("ym_cj_lucky_tc_ck_go_dj");
+            addBurial(BurialPointBean.ymCjLuckyTcCkGoDj);
             // A null exchange code is passed, leaving the exchange center with no preselected
             // code.
-            ARouter.getInstance().build("/exchange/center")
+            ARouter.getInstance().build(ARouterPath.ExchangeCenter)
                     .withString("exchangeCode", null)
                     .navigation();
             popup.dismiss();
         });
         popup.setCancelClick(view -> {
-            addBurial("ym_cj_lucky_tc_ck_process_late");
+            addBurial(BurialPointBean.ymCjLuckyTcCkProcessLate);
             popup.dismiss();
         });
     }
@@ -578,14 +580,14 @@ public class LotteryProductDetailActivity extends BaseBarActivity implements Lot
         popup.setMessageText("您参与的7979期【中国黄金40克】抽奖 活动已中奖！");
         popup.setTitleText(getString(R.string.lose_the_lottery_hint));
         popup.setConfirmClick(view -> {
-            addBurial("ym_cj_lucky_tc_ck_join_new");
+            addBurial(BurialPointBean.ymCjLuckyTcCkJoinNew);
             // Opens the buy popup again for the next round; it does nothing if product details
             // have not loaded.
             showBuyPop();
             popup.dismiss();
         });
         popup.setCancelClick(view -> {
-            addBurial("ym_cj_lucky_tc_ck_i_know");
+            addBurial(BurialPointBean.ymCjLuckyTcCkIKnow);
             popup.dismiss();
         });
     }

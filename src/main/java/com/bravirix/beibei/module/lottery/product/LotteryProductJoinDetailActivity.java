@@ -13,6 +13,7 @@ import cn.iwgang.countdownview.CountdownView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bravirix.beibei.R;
 import com.bravirix.beibei.base.BaseBarActivity;
+import com.bravirix.beibei.entity.BurialPointBean;
 import com.bravirix.beibei.entity.CurrentUserWinBean;
 import com.bravirix.beibei.entity.DrawGoodRecordSubListEntity;
 import com.bravirix.beibei.entity.DrawProductDetailBean;
@@ -26,6 +27,7 @@ import com.bravirix.beibei.module.lottery.presenter.LotteryProductDetailPresente
 import com.bravirix.beibei.module.lottery.presenter.LotteryProductDetailViewer;
 import com.bravirix.beibei.popup.BuyProductPopup;
 import com.bravirix.beibei.popup.SystemMessageWithTitlePopup;
+import com.bravirix.beibei.route.ARouterPath;
 import com.bravirix.beibei.services.UserInfoHelper;
 import com.bravirix.beibei.utils.CheckUtils;
 import com.bravirix.beibei.utils.GlideUtils;
@@ -105,7 +107,7 @@ public class LotteryProductJoinDetailActivity extends BaseBarActivity implements
         mShellCountTv = bindView(R.id.shell_count_tv);
         mShellCountTv.setText("您有" + UserInfoHelper.getInstance().getUserShellCount());
         bindView(R.id.get_shell_tv, v -> ARouter.getInstance()
-                .build("/point/buy/list")
+                .build(ARouterPath.PointBuyList)
                 .navigation());
         mJoinTv = bindView(R.id.join_tv);
         mJoinTv.setOnClickListener(v -> showBuyPop(true));
@@ -196,7 +198,7 @@ public class LotteryProductJoinDetailActivity extends BaseBarActivity implements
     public void joinDrawSuccess(StartDrawEntity data) {
         mShellCountTv.setText("您有" + UserInfoHelper.getInstance().getUserShellCount());
         EventBus.getDefault().post(new DrawEvent(2));
-        ARouter.getInstance().build("/participate/success")
+        ARouter.getInstance().build(ARouterPath.ParticipateSuccess)
                 .withSerializable("data", data)
                 .withSerializable("product", mDrawProductDetailBean)
                 .navigation();
@@ -209,7 +211,7 @@ public class LotteryProductJoinDetailActivity extends BaseBarActivity implements
     public void startDrawSuccess(StartDrawEntity data) {
         mShellCountTv.setText("您有" + UserInfoHelper.getInstance().getUserShellCount());
         EventBus.getDefault().post(new DrawEvent(2));
-        ARouter.getInstance().build("/participate/success")
+        ARouter.getInstance().build(ARouterPath.ParticipateSuccess)
                 .withSerializable("data", data)
                 .withSerializable("product", mDrawProductDetailBean)
                 .navigation();
@@ -252,7 +254,7 @@ public class LotteryProductJoinDetailActivity extends BaseBarActivity implements
             @Override
             public void getShellClick() {
                 ARouter.getInstance()
-                        .build("/point/buy/list")
+                        .build(ARouterPath.PointBuyList)
                         .navigation();
             }
         });
@@ -272,14 +274,14 @@ public class LotteryProductJoinDetailActivity extends BaseBarActivity implements
         popup.setMessageText(periodText() + "已中奖！");
         popup.setTitleText(getString(R.string.win_the_lottery_hint));
         popup.setConfirmClick(view -> {
-            addBurial("ym_cj_lucky_tc_ck_go_dj");
-            ARouter.getInstance().build("/exchange/center")
+            addBurial(BurialPointBean.ymCjLuckyTcCkGoDj);
+            ARouter.getInstance().build(ARouterPath.ExchangeCenter)
                     .withString("exchangeCode", null)
                     .navigation();
             popup.dismiss();
         });
         popup.setCancelClick(view -> {
-            addBurial("ym_cj_lucky_tc_ck_process_late");
+            addBurial(BurialPointBean.ymCjLuckyTcCkProcessLate);
             popup.dismiss();
         });
     }
@@ -292,12 +294,12 @@ public class LotteryProductJoinDetailActivity extends BaseBarActivity implements
         popup.setMessageText(periodText() + "未中奖！");
         popup.setTitleText(getString(R.string.lose_the_lottery_hint));
         popup.setConfirmClick(view -> {
-            addBurial("ym_cj_lucky_tc_ck_join_new");
+            addBurial(BurialPointBean.ymCjLuckyTcCkJoinNew);
             showBuyPop(false);
             popup.dismiss();
         });
         popup.setCancelClick(view -> {
-            addBurial("ym_cj_lucky_tc_ck_i_know");
+            addBurial(BurialPointBean.ymCjLuckyTcCkIKnow);
             popup.dismiss();
         });
     }

@@ -20,6 +20,7 @@ import com.bravirix.beibei.module.lottery.adapter.LotteryProductAdapter;
 import com.bravirix.beibei.module.lottery.adapter.ParticipateSuccessCodeAdapter;
 import com.bravirix.beibei.module.lottery.success.presenter.ParticipateSuccessPresenter;
 import com.bravirix.beibei.module.lottery.success.presenter.ParticipateSuccessViewer;
+import com.bravirix.beibei.route.ARouterPath;
 import com.bravirix.beibei.route.LoginNavigationCallback;
 import com.bravirix.beibei.utils.CheckUtils;
 import com.bravirix.beibei.utils.DensityUtil;
@@ -106,7 +107,7 @@ public class ParticipateSuccessActivity extends BaseBarActivity implements Parti
     }
 
     private void goLotteryProductDetailPage(String productId) {
-        ARouter.getInstance().build("/lottery/product/detail")
+        ARouter.getInstance().build(ARouterPath.LotteryProductDetail)
                 .withString("productId", productId)
                 .navigation(getActivity(), new LoginNavigationCallback());
     }
