@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.bravirix.beibei.R;
 import com.bravirix.beibei.base.BaseBarFragment;
+import com.bravirix.beibei.entity.BurialPointBean;
 import com.bravirix.beibei.entity.MineBean;
 import com.bravirix.beibei.entity.MineInfoBean;
 import com.bravirix.beibei.entity.MineListBean;
@@ -24,6 +25,7 @@ import com.bravirix.beibei.module.mine.adapter.MineVerticalAdapter;
 import com.bravirix.beibei.module.mine.presenter.MinePresenter;
 import com.bravirix.beibei.module.mine.presenter.MineViewer;
 import com.bravirix.beibei.popup.SelectServicePopup;
+import com.bravirix.beibei.route.ARouterPath;
 import com.bravirix.beibei.route.LoginNavigationCallback;
 import com.bravirix.beibei.services.UserInfoHelper;
 import com.bravirix.beibei.utils.ImageUtils;
@@ -75,7 +77,7 @@ public class MineFragment extends BaseBarFragment implements MineViewer {
         ImmersionBar.with(this).statusBarDarkFont(true).init();
         // The service button on the toolbar opens the service picker popup from the bottom.
         setToolbarCall(true, R.mipmap.ic_service, (v) -> {
-            addBurial("ym_mine_ck_service_online");
+            addBurial(BurialPointBean.ymMineCkServiceOnline);
             SelectServicePopup popup = new SelectServicePopup(getActivity());
             popup
                     .setPopupGravity(Gravity.BOTTOM)
@@ -83,9 +85,9 @@ public class MineFragment extends BaseBarFragment implements MineViewer {
         });
 
         bindView(R.id.user_profile_container, (v) -> {
-            addBurial("ym_mine_ck_my_account");
+            addBurial(BurialPointBean.ymMineCkMyAccount);
             ARouter.getInstance()
-                    .build("/mine/profile")
+                    .build(ARouterPath.MineProfile)
                     .navigation(getActivity(), new LoginNavigationCallback());
         });
 
@@ -108,15 +110,15 @@ public class MineFragment extends BaseBarFragment implements MineViewer {
         });
 
         bindView(R.id.balance_container, (v)->{
-            addBurial("ym_mine_ck_balance");
+            addBurial(BurialPointBean.ymMineCkBalance);
             // The balance is taken from the text already on screen, so it is "0" while logged out
             // or before the fund request returns.
-            ARouter.getInstance().build("/account/balance").withString("balance",((TextView)bindView(R.id.balance_size)).getText().toString()).navigation(getActivity(), new LoginNavigationCallback());
+            ARouter.getInstance().build(ARouterPath.AccountBalance).withString("balance",((TextView)bindView(R.id.balance_size)).getText().toString()).navigation(getActivity(), new LoginNavigationCallback());
         });
 
         bindView(R.id.shell_container, (v)->{
-            addBurial("ym_mine_ck_beike");
-            ARouter.getInstance().build("/point/record").withString("shell",((TextView)bindView(R.id.shell_size)).getText().toString()).navigation(getActivity(), new LoginNavigationCallback());
+            addBurial(BurialPointBean.ymMineCkBeike);
+            ARouter.getInstance().build(ARouterPath.PointRecord).withString("shell",((TextView)bindView(R.id.shell_size)).getText().toString()).navigation(getActivity(), new LoginNavigationCallback());
         });
 
         // When the draw switch is on, the shell entry and the third container are hidden, and the
@@ -136,27 +138,27 @@ public class MineFragment extends BaseBarFragment implements MineViewer {
         luckyDrawAdapter = new MineHorizontalAdapter(luckDrawData);
         mLuckyDrawList.setAdapter(luckyDrawAdapter);
         luckyDrawAdapter.setOnItemClickListener((adapter, v, position) -> {
-            addBurial(position == 0 ? "ym_mine_ck_cj_order_dkj" : (position == 1 ? "ym_mine_ck_cj_order_lucky" : (position == 2 ? "ym_mine_ck_cj_order_ddj" : "ym_mine_ck_cj_order_dsd")));
+            addBurial(position == 0 ? BurialPointBean.ymMineCkCjOrderDkj : (position == 1 ? BurialPointBean.ymMineCkCjOrderLucky : (position == 2 ? BurialPointBean.ymMineCkCjOrderDdj : BurialPointBean.ymMineCkCjOrderDsd)));
             ARouter.getInstance()
-                    .build("/draw/record")
+                    .build(ARouterPath.DrawRecord)
                     .navigation(getActivity(), new LoginNavigationCallback());
         });
         bindView(R.id.lucky_draw_all, v -> {
             ARouter.getInstance()
-                    .build("/draw/record")
+                    .build(ARouterPath.DrawRecord)
                     .navigation(getActivity(), new LoginNavigationCallback());
         });
 
         // The logged-in and logged-out lists are identical, but they are kept as separate
         // instances.
-        noHiddenLoginData.add(new MineListBean(R.mipmap.ic_ticket_record, "兑奖订单", 0, "/exchange/order"));
-        noHiddenLoginData.add(new MineListBean(R.mipmap.ic_mine_single, "我的晒单", 0, "/mine/bask/in/single"));
-        noHiddenLoginData.add(new MineListBean(R.mipmap.ic_mine_setting, "设置", 0, "/mine/settings"));
-        noHiddenNoLoginData.add(new MineListBean(R.mipmap.ic_ticket_record, "兑奖订单", 0, "/exchange/order"));
-        noHiddenNoLoginData.add(new MineListBean(R.mipmap.ic_mine_single, "我的晒单", 0, "/mine/bask/in/single"));
-        noHiddenNoLoginData.add(new MineListBean(R.mipmap.ic_mine_setting, "设置", 0, "/mine/settings"));
+        noHiddenLoginData.add(new MineListBean(R.mipmap.ic_ticket_record, "兑奖订单", 0, ARouterPath.ExchangeOrder));
+        noHiddenLoginData.add(new MineListBean(R.mipmap.ic_mine_single, "我的晒单", 0, ARouterPath.MineBaskInSingle));
+        noHiddenLoginData.add(new MineListBean(R.mipmap.ic_mine_setting, "设置", 0, ARouterPath.Settings));
+        noHiddenNoLoginData.add(new MineListBean(R.mipmap.ic_ticket_record, "兑奖订单", 0, ARouterPath.ExchangeOrder));
+        noHiddenNoLoginData.add(new MineListBean(R.mipmap.ic_mine_single, "我的晒单", 0, ARouterPath.MineBaskInSingle));
+        noHiddenNoLoginData.add(new MineListBean(R.mipmap.ic_mine_setting, "设置", 0, ARouterPath.Settings));
         // With the draw switch on, only the settings entry is listed, at position 0.
-        hiddenData.add(new MineListBean(R.mipmap.ic_mine_setting, "设置", 0, "/mine/settings"));
+        hiddenData.add(new MineListBean(R.mipmap.ic_mine_setting, "设置", 0, ARouterPath.Settings));
 
         mOtherList = bindView(R.id.other_list);
         mOtherList.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -165,7 +167,7 @@ public class MineFragment extends BaseBarFragment implements MineViewer {
         otherAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Entries with an empty jump url do nothing when clicked.
             if (!TextUtil.isEmpty(otherAdapter.getData().get(position).getJumpUrl())) {
-                addBurial("/mine/settings".equals(otherAdapter.getData().get(position).getJumpUrl())?"ym_mine_ck_setup": (position == 0?"ym_mine_ck_cj_dj_order":"ym_mine_ck_my_comment"));
+                addBurial(ARouterPath.Settings.equals(otherAdapter.getData().get(position).getJumpUrl())?BurialPointBean.ymMineCkSetup: (position == 0?BurialPointBean.ymMineCkCjDjOrder:BurialPointBean.ymMineCkMyComment));
                 ARouter.getInstance()
                         .build(otherAdapter.getData().get(position).getJumpUrl())
                         .navigation(getActivity(), new LoginNavigationCallback());
@@ -178,9 +180,9 @@ public class MineFragment extends BaseBarFragment implements MineViewer {
     private void goOrderDetailPage(int position) {
         // Any position other than -1, 0, 1 or 2 is tracked as "finish". The position is passed
         // through unchanged as "type", so -1 means all orders.
-        addBurial(position == -1?"ym_mine_ck_order_all":(position == 0?"ym_mine_ck_order_dfk":(position == 1?"ym_mine_ck_order_dfh":(position == 2?"ym_mine_ck_order_dsh":"ym_mine_ck_order_finish"))));
+        addBurial(position == -1?BurialPointBean.ymMineCkOrderAll:(position == 0?BurialPointBean.ymMineCkOrderDfk:(position == 1?BurialPointBean.ymMineCkOrderDfh:(position == 2?BurialPointBean.ymMineCkOrderDsh:BurialPointBean.ymMineCkOrderFinish))));
         ARouter.getInstance()
-                .build("/order/list")
+                .build(ARouterPath.OrderList)
                 .withInt("type", position)
                 .navigation(getActivity(), new LoginNavigationCallback());
 

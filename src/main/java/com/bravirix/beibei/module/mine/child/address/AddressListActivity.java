@@ -22,6 +22,7 @@ import com.bravirix.beibei.module.mine.adapter.AddressListAdapter;
 import com.bravirix.beibei.module.mine.child.presenter.AddressListPresenter;
 import com.bravirix.beibei.module.mine.child.presenter.AddressListViewer;
 import com.bravirix.beibei.popup.SystemMessagePopup;
+import com.bravirix.beibei.route.ARouterPath;
 import com.bravirix.beibei.utils.ToastUtil;
 
 import java.util.ArrayList;
@@ -70,7 +71,7 @@ public class AddressListActivity extends BaseBarActivity implements AddressListV
         setTextRightColor(getResources().getColor(R.color.color_333333));
         setTextRight(true, getString(R.string.add), v -> {
             ARouter.getInstance()
-                    .build("/edit/address")
+                    .build(ARouterPath.EditAddress)
                     .navigation();
         });
 
@@ -97,7 +98,7 @@ public class AddressListActivity extends BaseBarActivity implements AddressListV
                     //修改地址
                     AddressBean addressBean = addressListAdapter.getData().get(position);
                     ARouter.getInstance()
-                            .build("/edit/address")
+                            .build(ARouterPath.EditAddress)
                             .withSerializable("addressBean", addressBean)
                             .navigation();
                 }

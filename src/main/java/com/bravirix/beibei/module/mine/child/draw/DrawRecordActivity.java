@@ -16,11 +16,13 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.bravirix.beibei.R;
 import com.bravirix.beibei.base.BaseBarActivity;
+import com.bravirix.beibei.entity.BurialPointBean;
 import com.bravirix.beibei.entity.DrawRecordSubBean;
 import com.bravirix.beibei.framework.mvp.PresenterLifeCycle;
 import com.bravirix.beibei.module.mine.adapter.DrawRecordAdapter;
 import com.bravirix.beibei.module.mine.child.presenter.DrawRecordPresenter;
 import com.bravirix.beibei.module.mine.child.presenter.DrawRecordViewer;
+import com.bravirix.beibei.route.ARouterPath;
 import com.bravirix.beibei.route.LoginNavigationCallback;
 import com.bravirix.beibei.utils.ToastUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -78,8 +80,8 @@ public class DrawRecordActivity extends BaseBarActivity implements DrawRecordVie
                 ToastUtil.showToast(getString(R.string.copy_success));
             }
             if (view.getId() == R.id.item_mine_code){
-                addBurial("ym_cj_order_all_ck_my_number");
-                ARouter.getInstance().build("/mine/code")
+                addBurial(BurialPointBean.ymCjOrderAllCkMyNumber);
+                ARouter.getInstance().build(ARouterPath.MineCode)
                         .withString("productId",adapter.getData().get(position).getGoodsId())
                         .withString("periodId",adapter.getData().get(position).getPeriodId())
                         .withString("drawRecordId",adapter.getData().get(position).getId())
@@ -89,13 +91,13 @@ public class DrawRecordActivity extends BaseBarActivity implements DrawRecordVie
                 // Only list status 4 opens the exchange center and status 5 opens the review
                 // posting page; any other status makes this button do nothing.
                 if (adapter.getData().get(position).getListStatus() == 4){
-                    addBurial("ym_cj_order_all_ck_dj");
-                    ARouter.getInstance().build("/exchange/center")
+                    addBurial(BurialPointBean.ymCjOrderAllCkDj);
+                    ARouter.getInstance().build(ARouterPath.ExchangeCenter)
                             .withString("exchangeCode",adapter.getData().get(position).getCheckCode())
                             .navigation();
                 }else if(adapter.getData().get(position).getListStatus() == 5){
-                    addBurial("ym_cj_order_all_ck_sd");
-                    ARouter.getInstance().build("/bask/single/release")
+                    addBurial(BurialPointBean.ymCjOrderAllCkSd);
+                    ARouter.getInstance().build(ARouterPath.BaskSingleRelease)
                             .withString("thumb",adapter.getData().get(position).getGoodsThumb())
                             .withString("goodsName",adapter.getData().get(position).getGoodsName())
                             .withString("totalNumber",String.valueOf(adapter.getData().get(position).getTotalNumber()))
@@ -106,8 +108,8 @@ public class DrawRecordActivity extends BaseBarActivity implements DrawRecordVie
             }
         });
         adapter.setOnItemClickListener((quickAdapter, view, position) -> {
-            addBurial("ym_cj_order_all_ck_goods");
-            ARouter.getInstance().build("/lottery/product/join/detail")
+            addBurial(BurialPointBean.ymCjOrderAllCkGoods);
+            ARouter.getInstance().build(ARouterPath.LotteryProductJoinDetail)
                             .withString("productId", adapter.getData().get(position).getGoodsId())
                             .withString("periodId", adapter.getData().get(position).getPeriodId())
                             .withString("cycle", String.valueOf(adapter.getData().get(position).getCycle()))

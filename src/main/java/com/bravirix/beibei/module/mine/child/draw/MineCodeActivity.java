@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.bravirix.beibei.R;
 import com.bravirix.beibei.base.BaseBarActivity;
+import com.bravirix.beibei.entity.BurialPointBean;
 import com.bravirix.beibei.entity.DrawNumberListEntity;
 import com.bravirix.beibei.entity.DrawProductDetailBean;
 import com.bravirix.beibei.entity.DrawStatusEntity;
@@ -25,6 +26,7 @@ import com.bravirix.beibei.framework.mvp.PresenterLifeCycle;
 import com.bravirix.beibei.module.mine.adapter.MineDrawAdapter;
 import com.bravirix.beibei.module.mine.child.presenter.MineCodePresenter;
 import com.bravirix.beibei.module.mine.child.presenter.MineCodeViewer;
+import com.bravirix.beibei.route.ARouterPath;
 import com.bravirix.beibei.services.UserInfoHelper;
 import com.bravirix.beibei.utils.CheckUtils;
 import com.bravirix.beibei.utils.DateFormatUtil;
@@ -149,8 +151,8 @@ public class MineCodeActivity extends BaseBarActivity implements MineCodeViewer 
         win_number_tv = bindView(R.id.win_number_tv);
         step_three_time_zero_text = bindView(R.id.step_three_time_zero_text);
         mViewDetails.setOnClickListener(view -> {
-            addBurial("ym_my_number_ck_more_detail");
-            ARouter.getInstance().build("/web/view")
+            addBurial(BurialPointBean.ymMyNumberCkMoreDetail);
+            ARouter.getInstance().build(ARouterPath.WebView)
                     .withString("url", "http://static.example/calculation" + "?periodId=" + periodId)
                     .withString("title", getString(R.string.count_detail_title))
                     .navigation();

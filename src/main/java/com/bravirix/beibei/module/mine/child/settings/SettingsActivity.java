@@ -12,6 +12,7 @@ import com.bravirix.beibei.entity.PersonalInfoBean;
 import com.bravirix.beibei.framework.mvp.PresenterLifeCycle;
 import com.bravirix.beibei.module.mine.child.presenter.SettingsPresenter;
 import com.bravirix.beibei.module.mine.child.presenter.SettingsViewer;
+import com.bravirix.beibei.route.ARouterPath;
 import com.bravirix.beibei.route.LoginNavigationCallback;
 import com.bravirix.beibei.services.UserInfoHelper;
 import com.bravirix.beibei.utils.ImageUtils;
@@ -34,13 +35,13 @@ public class SettingsActivity extends BaseBarActivity implements SettingsViewer 
         setTitleColor(ContextCompat.getColor(getActivity(), R.color.white));
 
         bindView(R.id.settings_profile, v -> ARouter.getInstance()
-                .build("/mine/profile")
+                .build(ARouterPath.MineProfile)
                 .navigation(getActivity(), new LoginNavigationCallback()));
         bindView(R.id.settings_address, v -> ARouter.getInstance()
-                .build("/address/list")
+                .build(ARouterPath.AddressList)
                 .navigation(getActivity(), new LoginNavigationCallback()));
         bindView(R.id.settings_about, v -> ARouter.getInstance()
-                .build("/settings/about")
+                .build(ARouterPath.About)
                 .navigation(getActivity(), new LoginNavigationCallback()));
         bindView(R.id.settings_logout, v -> {
             UserInfoHelper.getInstance().setToken("");

@@ -17,6 +17,7 @@ import com.bravirix.beibei.framework.mvp.PresenterLifeCycle;
 import com.bravirix.beibei.module.mine.adapter.MineBaskInSingleAdapter;
 import com.bravirix.beibei.module.mine.child.single.presenter.MineBaskInSinglePresenter;
 import com.bravirix.beibei.module.mine.child.single.presenter.MineBaskInSingleViewer;
+import com.bravirix.beibei.route.ARouterPath;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public class MineBaskInSingleActivity extends BaseBarActivity implements MineBas
         mSingleList = bindView(R.id.single_list);
         mSingleList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MineBaskInSingleAdapter(data, position -> ARouter.getInstance()
-                .build("/mine/bask/in/single/detail")
+                .build(ARouterPath.MineBaskInSingleDetail)
                 .withString("source", "mine")
                 .withSerializable("detail", adapter.getData().get(position))
                 .navigation());
@@ -65,7 +66,7 @@ public class MineBaskInSingleActivity extends BaseBarActivity implements MineBas
         });
         adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
             if (view.getId() == R.id.item_attend_again) {
-                ARouter.getInstance().build("/lottery/product/detail")
+                ARouter.getInstance().build(ARouterPath.LotteryProductDetail)
                         .withString("productId", adapter.getData().get(position).getGoodsId())
                         .navigation();
             }

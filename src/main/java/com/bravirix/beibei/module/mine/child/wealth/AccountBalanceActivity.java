@@ -13,11 +13,13 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.hjq.xtoast.XToast;
 import com.bravirix.beibei.R;
 import com.bravirix.beibei.base.BaseBarActivity;
+import com.bravirix.beibei.entity.BurialPointBean;
 import com.bravirix.beibei.framework.mvp.PresenterLifeCycle;
 import com.bravirix.beibei.module.mine.child.presenter.AccountBalancePresenter;
 import com.bravirix.beibei.module.mine.child.presenter.AccountBalanceViewer;
 import com.bravirix.beibei.popup.SystemInfoPopup;
 import com.bravirix.beibei.popup.SystemMessagePopup;
+import com.bravirix.beibei.route.ARouterPath;
 import com.bravirix.beibei.utils.CheckUtils;
 
 /**
@@ -61,20 +63,20 @@ public class AccountBalanceActivity extends BaseBarActivity implements AccountBa
         setToolbarBackgroundColor(getResources().getColor(R.color.color_FD4C5C));
         initView();
         mWithdrawTv.setOnClickListener(v -> {
-            addBurial("ym_account_balance_ck_cash_out");
+            addBurial(BurialPointBean.ymAccountBalanceCkCashOut);
             showWithDrawErrorPop();
         });
         // balance comes from the injected extra and is formatted by CheckUtils.moneyFormat; it can
         // be null when the extra is absent.
         mBalanceTv.setText(getString(R.string.money_unit) + CheckUtils.moneyFormat(balance));
         mRecordCl.setOnClickListener(v -> {
-            addBurial("ym_account_balance_ck_account_detail");
+            addBurial(BurialPointBean.ymAccountBalanceCkAccountDetail);
             ARouter.getInstance()
-                    .build("/balance/record")
+                    .build(ARouterPath.BalanceRecord)
                     .navigation();
         });
         mBankcardCl.setOnClickListener(v -> {
-            addBurial("ym_account_balance_ck_bankcard");
+            addBurial(BurialPointBean.ymAccountBalanceCkBankcard);
             showBindBankCardPop();
         });
 
@@ -93,7 +95,7 @@ public class AccountBalanceActivity extends BaseBarActivity implements AccountBa
         popup.setMessageText(this.getString(R.string.withdraw_bind_bankcard_hint));
         popup.setConfirmClick(v -> {
             ARouter.getInstance()
-                    .build("/bind/bank/card")
+                    .build(ARouterPath.BindBankCard)
                     .withString("status", "1")
                     .navigation();
             popup.dismiss();

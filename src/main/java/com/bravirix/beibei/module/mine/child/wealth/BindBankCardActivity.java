@@ -15,6 +15,7 @@ import com.bravirix.beibei.base.BaseBarActivity;
 import com.bravirix.beibei.framework.mvp.PresenterLifeCycle;
 import com.bravirix.beibei.module.mine.child.presenter.BindBankCardPresenter;
 import com.bravirix.beibei.module.mine.child.presenter.BindBankCardViewer;
+import com.bravirix.beibei.route.ARouterPath;
 
 /**
  * Description 绑定银行卡
@@ -92,7 +93,7 @@ public class BindBankCardActivity extends BaseBarActivity implements BindBankCar
         // Opens the picker with request code 101; the picked name arrives in onActivityResult
         // under the "bankName" extra.
         mBankNameEt.setOnClickListener(v ->
-                ARouter.getInstance().build("/select/bank")
+                ARouter.getInstance().build(ARouterPath.SelectBank)
                         .withString("status","1")
                         .navigation(BindBankCardActivity.this,BANK_NAME_REQUEST_CODE));
         // Status "1" means an existing card is shown: fields are filled, disabled and greyed until

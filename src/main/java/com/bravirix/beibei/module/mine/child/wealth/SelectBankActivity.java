@@ -18,6 +18,7 @@ import com.bravirix.beibei.framework.mvp.PresenterLifeCycle;
 import com.bravirix.beibei.module.mine.adapter.SelectBankAdapter;
 import com.bravirix.beibei.module.mine.child.presenter.SelectBankPresenter;
 import com.bravirix.beibei.module.mine.child.presenter.SelectBankViewer;
+import com.bravirix.beibei.route.ARouterPath;
 import com.bravirix.beibei.widget.AutoClearEditText;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ import java.util.List;
 /**
  * Description 选择银行
  */
-@Route(path = "/select/bank")
+@Route(path = ARouterPath.SelectBank)
 public class SelectBankActivity extends BaseBarActivity implements SelectBankViewer {
 
     @PresenterLifeCycle
