@@ -18,12 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bravirix.beibei.R;
 import com.bravirix.beibei.base.BaseBarActivity;
+import com.bravirix.beibei.entity.BurialPointBean;
 import com.bravirix.beibei.entity.ProductDetailBean;
 import com.bravirix.beibei.framework.mvp.PresenterLifeCycle;
 import com.bravirix.beibei.module.product.detail.adapter.ProductDetailImageGalleryAdapter;
 import com.bravirix.beibei.module.product.detail.adapter.ProjectDetailBannerAdapter;
 import com.bravirix.beibei.module.product.detail.presenter.ProductDetailPresenter;
 import com.bravirix.beibei.module.product.detail.presenter.ProductDetailViewer;
+import com.bravirix.beibei.route.ARouterPath;
 import com.bravirix.beibei.route.LoginNavigationCallback;
 import com.bravirix.beibei.utils.CheckUtils;
 import com.bravirix.beibei.utils.ToastUtil;
@@ -242,14 +244,14 @@ public class ProductDetailActivity extends BaseBarActivity implements ProductDet
                 detail_tv.setBackgroundColor(getResources().getColor(R.color.color_F8F8F8));
                 break;
             case R.id.buy_now_tv: //进入确认订单页面
-                addBurial("ym_goods_detail_ck_buy_now");
+                addBurial(BurialPointBean.ymGoodsDetailCkBuyNow);
                 // Requires a non-empty count greater than zero; parseInt throws on non-numeric or
                 // overflowing text.
                 if (mCountEt.getEditableText().toString().trim().length() > 0 && Integer.parseInt(mCountEt.getEditableText().toString().trim()) > 0) {
                     int productCount = Integer.parseInt(mCountEt.getEditableText().toString().trim());
                     // Passes the whole product bean and the count to the order page;
                     // LoginNavigationCallback handles the navigation outcome.
-                    ARouter.getInstance().build("/confirm/order").withSerializable("productDetailBean", mProductDetailBean).withInt("productCount", productCount).navigation(getActivity(), new LoginNavigationCallback());
+                    ARouter.getInstance().build(ARouterPath.ConfirmOrder).withSerializable("productDetailBean", mProductDetailBean).withInt("productCount", productCount).navigation(getActivity(), new LoginNavigationCallback());
                 }else {
                     ToastUtil.showToast(getString(R.string.please_input_buy_count));
                 }
@@ -261,7 +263,7 @@ public class ProductDetailActivity extends BaseBarActivity implements ProductDet
                 detail_tv.setBackgroundColor(getResources().getColor(R.color.color_10FD4C5C));
                 buy_notice_tv.setTextColor(getResources().getColor(R.color.color_777777));
                 buy_notice_tv.setBackgroundColor(getResources().getColor(R.color.color_F8F8F8));
-                addBurial("ym_goods_detail_ck_goods_detail");
+                addBurial(BurialPointBean.ymGoodsDetailCkGoodsDetail);
                 break;
         }
     }

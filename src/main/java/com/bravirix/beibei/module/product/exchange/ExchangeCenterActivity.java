@@ -18,6 +18,7 @@ import com.bravirix.beibei.framework.mvp.PresenterLifeCycle;
 import com.bravirix.beibei.module.product.exchange.presenter.ExchangeCenterPresenter;
 import com.bravirix.beibei.module.product.exchange.presenter.ExchangeCenterViewer;
 import com.bravirix.beibei.popup.SystemMessageWithTitlePopup;
+import com.bravirix.beibei.route.ARouterPath;
 import com.bravirix.beibei.utils.TextUtil;
 import com.bravirix.beibei.utils.ToastUtil;
 
@@ -87,11 +88,11 @@ public class ExchangeCenterActivity extends BaseBarActivity implements
 
         // After an address is added, the new-address event makes the screen reload the default
         // address.
-        mAddAddressCl.setOnClickListener(v -> ARouter.getInstance().build("/edit/address").navigation());
+        mAddAddressCl.setOnClickListener(v -> ARouter.getInstance().build(ARouterPath.EditAddress).navigation());
         // The list opens in select mode, and the chosen address comes back as a type 1
         // ChooseAddressEvent.
-        mInfoCl.setOnClickListener(v -> ARouter.getInstance().build("/address/list").withBoolean("isSelect", true).navigation());
-        mIllustrateTv.setOnClickListener(v ->ARouter.getInstance().build("/web/view").withString("url", "http://static.prizes.example/prizeExplain").withString("title", getString(R.string.exchange_illustrate)).navigation());
+        mInfoCl.setOnClickListener(v -> ARouter.getInstance().build(ARouterPath.AddressList).withBoolean("isSelect", true).navigation());
+        mIllustrateTv.setOnClickListener(v ->ARouter.getInstance().build(ARouterPath.WebView).withString("url", "http://static.prizes.example/prizeExplain").withString("title", getString(R.string.exchange_illustrate)).navigation());
 
         // The exchange needs both a non-empty code and a selected address id, and each missing one
         // gets its own toast. The first argument is sent as an empty string.
@@ -153,7 +154,7 @@ public class ExchangeCenterActivity extends BaseBarActivity implements
         // already showing.
         systemMessageWithTitlePopup.setConfirmText(getString(R.string.exchange_success_button_text));
         systemMessageWithTitlePopup.setConfirmClick(v -> {
-            ARouter.getInstance().build("/exchange/order").navigation();
+            ARouter.getInstance().build(ARouterPath.ExchangeOrder).navigation();
             systemMessageWithTitlePopup.dismiss();
         });
     }

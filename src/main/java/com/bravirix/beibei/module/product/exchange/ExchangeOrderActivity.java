@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bravirix.beibei.R;
 import com.bravirix.beibei.base.BaseBarActivity;
+import com.bravirix.beibei.entity.BurialPointBean;
 import com.bravirix.beibei.event.ExchangeOrderStatusChangeEvent;
 import com.bravirix.beibei.framework.mvp.PresenterLifeCycle;
 import com.bravirix.beibei.module.product.exchange.fragment.ExchangeOrderListFragment;
@@ -184,7 +185,7 @@ public class ExchangeOrderActivity extends BaseBarActivity implements ExchangeOr
             @Override
             public void onPageSelected(int position) {
                 // Tracking tags map to positions 0 to 3; any other position gets the last tag.
-                addBurial(position == 0 ? "ym_duihuan_ck_all" : position == 1 ? "ym_duihuan_ck_dfh" : position == 2 ? "ym_duihuan_ck_dsh" : "ym_duihuan_ck_dsd");
+                addBurial(position == 0 ? BurialPointBean.ymDuihuanCkAll : position == 1 ? BurialPointBean.ymDuihuanCkDfh : position == 2 ? BurialPointBean.ymDuihuanCkDsh : BurialPointBean.ymDuihuanCkDsd);
             }
 
             @Override

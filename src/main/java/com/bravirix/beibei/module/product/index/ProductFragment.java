@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.bravirix.beibei.R;
 import com.bravirix.beibei.base.BaseBarFragment;
 import com.bravirix.beibei.entity.BannersBean;
+import com.bravirix.beibei.entity.BurialPointBean;
 import com.bravirix.beibei.entity.ProductCategoryEntity;
 import com.bravirix.beibei.entity.ProductDetailEntity;
 import com.bravirix.beibei.framework.mvp.PresenterLifeCycle;
@@ -31,6 +32,7 @@ import com.bravirix.beibei.module.product.index.adapter.ProductListAdapter;
 import com.bravirix.beibei.module.product.index.presenter.ProductPresenter;
 import com.bravirix.beibei.module.product.index.presenter.ProductViewer;
 import com.bravirix.beibei.module.product.search.SearchActivity;
+import com.bravirix.beibei.route.ARouterPath;
 import com.bravirix.beibei.route.LoginNavigationCallback;
 import com.bravirix.beibei.utils.BarUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -165,7 +167,7 @@ public class ProductFragment extends BaseBarFragment implements ProductViewer, V
 
                 // An empty id means the "all products" entry that showProductCategory inserts.
                 classifyId = productCategoryAdapter.getData().get(position).getId();
-                addBurial("ym_goods_list_ck_list_lm" + classifyId);
+                addBurial(BurialPointBean.ymGoodsCkListLm + classifyId);
                 // false means a fresh first page that replaces the list, not an appended page.
                 presenter.loadProductList(false, classifyId, condition, priceSort);
             }
@@ -175,8 +177,8 @@ public class ProductFragment extends BaseBarFragment implements ProductViewer, V
         productListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                addBurial("ym_goods_list_ck_list_goods" + productListAdapter.getData().get(position).getId());
-                ARouter.getInstance().build("/product/detail")
+                addBurial(BurialPointBean.ymGoodsCkListGoods + productListAdapter.getData().get(position).getId());
+                ARouter.getInstance().build(ARouterPath.ProductDetail)
                         .withString("productId", productListAdapter.getData().get(position).getId()).navigation(getActivity(), new LoginNavigationCallback());
             }
         });
@@ -292,21 +294,21 @@ public class ProductFragment extends BaseBarFragment implements ProductViewer, V
                 condition = 0;
                 priceSort = 0;
                 updateViewState(condition);
-                addBurial("ym_goods_list_ck_list_all");
+                addBurial(BurialPointBean.ymGoodsCkListAll);
                 presenter.loadProductList(false, classifyId, condition, priceSort);
                 break;
             case R.id.product_sales_volume_tv:
                 condition = 1;
                 priceSort = 0;
                 updateViewState(condition);
-                addBurial("ym_goods_list_ck_list_sales_num");
+                addBurial(BurialPointBean.ymGoodsCkListSalesNum);
                 presenter.loadProductList(false, classifyId, condition, priceSort);
                 break;
             case R.id.product_new_tv:
                 condition = 2;
                 priceSort = 0;
                 updateViewState(condition);
-                addBurial("ym_goods_list_ck_list_new");
+                addBurial(BurialPointBean.ymGoodsCkListNew);
                 presenter.loadProductList(false, classifyId, condition, priceSort);
                 break;
             case R.id.product_price_ll:
@@ -328,11 +330,11 @@ public class ProductFragment extends BaseBarFragment implements ProductViewer, V
                     }
                 }
                 updateViewState(condition);
-                addBurial("ym_goods_list_ck_list_price");
+                addBurial(BurialPointBean.ymGoodsCkListPrice);
                 presenter.loadProductList(false, classifyId, condition, priceSort);
                 break;
             case R.id.search_view_cl:
-                addBurial("ym_goods_list_ck_list_search");
+                addBurial(BurialPointBean.ymGoodsListCkListSearch);
                 SearchActivity.newInstance(getActivity());
                 break;
         }

@@ -20,6 +20,7 @@ import com.bravirix.beibei.framework.mvp.PresenterLifeCycle;
 import com.bravirix.beibei.module.product.list.adapter.PointBuyListAdapter;
 import com.bravirix.beibei.module.product.list.presenter.PointBuyListPresenter;
 import com.bravirix.beibei.module.product.list.presenter.PointBuyListViewer;
+import com.bravirix.beibei.route.ARouterPath;
 import com.bravirix.beibei.route.LoginNavigationCallback;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -68,7 +69,7 @@ public class PointBuyListActivity extends BaseBarActivity implements PointBuyLis
         pointBuyListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                ARouter.getInstance().build("/product/detail")
+                ARouter.getInstance().build(ARouterPath.ProductDetail)
                         .withString("productId", pointBuyListAdapter.getData().get(position).getId())
                         .navigation(getActivity(), new LoginNavigationCallback());
 
@@ -77,7 +78,7 @@ public class PointBuyListActivity extends BaseBarActivity implements PointBuyLis
         pointBuyListAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                ARouter.getInstance().build("/product/detail")
+                ARouter.getInstance().build(ARouterPath.ProductDetail)
                         .withString("productId", pointBuyListAdapter.getData().get(position).getId())
                         .navigation(getActivity(), new LoginNavigationCallback());
 

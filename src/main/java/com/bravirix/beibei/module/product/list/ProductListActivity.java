@@ -22,12 +22,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bravirix.beibei.R;
 import com.bravirix.beibei.base.BaseBarActivity;
+import com.bravirix.beibei.entity.BurialPointBean;
 import com.bravirix.beibei.entity.ProductDetailEntity;
 import com.bravirix.beibei.framework.mvp.PresenterLifeCycle;
 import com.bravirix.beibei.module.product.list.adapter.ProductSearchGridAdapter;
 import com.bravirix.beibei.module.product.list.adapter.ProductSearchListAdapter;
 import com.bravirix.beibei.module.product.list.presenter.ProductListPresenter;
 import com.bravirix.beibei.module.product.list.presenter.ProductListViewer;
+import com.bravirix.beibei.route.ARouterPath;
 import com.bravirix.beibei.route.LoginNavigationCallback;
 import com.bravirix.beibei.utils.BarUtils;
 import com.bravirix.beibei.utils.DensityUtil;
@@ -124,7 +126,7 @@ public class ProductListActivity extends BaseBarActivity implements ProductListV
 
         search_et.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                addBurial("ym_search_ck_search");
+                addBurial(BurialPointBean.ymSearchCkSearch);
             }
         });
 
@@ -147,9 +149,9 @@ public class ProductListActivity extends BaseBarActivity implements ProductListV
 
         productSearchListAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The product id is added to the event name so each tap is logged per product.
-            addBurial("ym_search_ck_goods" + productSearchListAdapter.getData().get(position).getId());
+            addBurial(BurialPointBean.ymSearchCkGoods + productSearchListAdapter.getData().get(position).getId());
             // Opens the detail page through the router with a LoginNavigationCallback.
-            ARouter.getInstance().build("/product/detail").withString("productId",
+            ARouter.getInstance().build(ARouterPath.ProductDetail).withString("productId",
                     productSearchListAdapter.getData().get(position).getId()).navigation(getActivity(),
                     new LoginNavigationCallback());
         });
@@ -233,7 +235,7 @@ public class ProductListActivity extends BaseBarActivity implements ProductListV
                     }
                     productListRv.setAdapter(productSearchListAdapter);
                 }
-                addBurial("ym_search_ck_search_geshi");
+                addBurial(BurialPointBean.ymSearchCkSearchGeshi);
                 break;
             case R.id.product_comprehensive_tv:
                 // Choosing a non-price sort resets the price direction to 0 so the price arrow
@@ -241,7 +243,7 @@ public class ProductListActivity extends BaseBarActivity implements ProductListV
                 condition = 0;
                 priceSort = 0;
                 updateViewState(0);
-                addBurial("ym_search_ck_list_all");
+                addBurial(BurialPointBean.ymSearchCkListAll);
                 presenter.loadProductList(false, search_et.getEditableText().toString().trim(),
                         condition, priceSort, startPrice, endPrice, brand);
                 break;
@@ -249,7 +251,7 @@ public class ProductListActivity extends BaseBarActivity implements ProductListV
                 condition = 1;
                 priceSort = 0;
                 updateViewState(1);
-                addBurial("ym_search_ck_list_sales_num");
+                addBurial(BurialPointBean.ymSearchCkListSalesNum);
                 presenter.loadProductList(false, search_et.getEditableText().toString().trim(),
                         condition, priceSort, startPrice, endPrice, brand);
                 break;
@@ -257,7 +259,7 @@ public class ProductListActivity extends BaseBarActivity implements ProductListV
                 condition = 2;
                 priceSort = 0;
                 updateViewState(2);
-                addBurial("ym_goods_list_ck_list_new");
+                addBurial(BurialPointBean.ymGoodsCkListNew);
                 presenter.loadProductList(false, search_et.getEditableText().toString().trim(),
                         condition, priceSort, startPrice, endPrice, brand);
                 break;
@@ -281,15 +283,15 @@ public class ProductListActivity extends BaseBarActivity implements ProductListV
                     }
                 }
                 updateViewState(condition);
-                addBurial("ym_search_ck_list_price");
+                addBurial(BurialPointBean.ymSearchCkListPrice);
                 presenter.loadProductList(false, search_et.getEditableText().toString().trim(),
                         condition, priceSort, startPrice, endPrice, brand);
                 break;
             case R.id.product_filter_tv:
-                addBurial("ym_search_ck_list_choose");
+                addBurial(BurialPointBean.ymSearchCkListChoose);
                 // The current filter values are sent along so the filter screen can open with them
                 // filled in; the result arrives in onActivityResult under FILTER_REQUEST_CODE.
-                ARouter.getInstance().build("/product/filter").withString("startPrice", startPrice)
+                ARouter.getInstance().build(ARouterPath.ProductFilter).withString("startPrice", startPrice)
                         .withString("endPrice", endPrice).withString("brand", brand).navigation(getActivity(), FILTER_REQUEST_CODE);
                 // 2.1>有东西筛选显示红色主题
                 // 2.2>没东西筛选显示黑色主题

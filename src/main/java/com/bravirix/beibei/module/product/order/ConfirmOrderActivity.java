@@ -23,6 +23,7 @@ import com.bravirix.beibei.framework.mvp.PresenterLifeCycle;
 import com.bravirix.beibei.module.product.order.adapter.OrderProductListAdapter;
 import com.bravirix.beibei.module.product.order.presenter.ConfirmOrderPresenter;
 import com.bravirix.beibei.module.product.order.presenter.ConfirmOrderViewer;
+import com.bravirix.beibei.route.ARouterPath;
 import com.bravirix.beibei.utils.CheckUtils;
 import com.bravirix.beibei.utils.TextUtil;
 import com.bravirix.beibei.utils.ToastUtil;
@@ -181,7 +182,7 @@ public class ConfirmOrderActivity extends BaseBarActivity implements ConfirmOrde
             }
         } else if (id == R.id.address_ll) {
             // 选择收货地址，选中的地址以 ChooseAddressEvent(1) 返回
-            ARouter.getInstance().build("/address/list").withBoolean("isSelect", true).navigation();
+            ARouter.getInstance().build(ARouterPath.AddressList).withBoolean("isSelect", true).navigation();
         } else if (id == R.id.submit_order_tv) {
             if (productCount <= 0) {
                 ToastUtil.showToast(getString(R.string.please_input_buy_count));
@@ -248,7 +249,7 @@ public class ConfirmOrderActivity extends BaseBarActivity implements ConfirmOrde
     @Override
     public void buyProductSuccessful(OrderEntity orderEntity) {
         ARouter.getInstance()
-                .build("/select/pay/type")
+                .build(ARouterPath.SelectPayType)
                 .withString("orderId", orderEntity.getOrderId())
                 .withInt("orderAmount", (orderEntity.getShouldPayAmount() + 99) / 100)
                 .navigation();

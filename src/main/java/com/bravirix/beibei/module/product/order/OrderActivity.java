@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bravirix.beibei.R;
 import com.bravirix.beibei.base.BaseBarActivity;
+import com.bravirix.beibei.entity.BurialPointBean;
 import com.bravirix.beibei.event.OrderStatusChangeEvent;
 import com.bravirix.beibei.module.product.order.fragment.OrderFragment;
 import com.bravirix.beibei.popup.SelectServicePopup;
@@ -109,7 +110,7 @@ public class OrderActivity extends BaseBarActivity implements View.OnClickListen
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    addBurial("ym_goods_order_ck_search");
+                    addBurial(BurialPointBean.ymGoodsOrderCkSearch);
                 }
             }
         });
@@ -197,7 +198,7 @@ public class OrderActivity extends BaseBarActivity implements View.OnClickListen
             //返回
             finish();
         } else if (id == R.id.right_image_iv) {
-            addBurial("ym_goods_order_ck_service_online");
+            addBurial(BurialPointBean.ymGoodsOrderCkServiceOnline);
             new SelectServicePopup(getActivity()).setPopupGravity(Gravity.BOTTOM).showPopupWindow();
         }
     }
@@ -242,15 +243,15 @@ public class OrderActivity extends BaseBarActivity implements View.OnClickListen
             public void onPageSelected(int position) {
                 String buryingPageName;
                 if (position == 0) {
-                    buryingPageName = "ym_goods_order_ck_order_all";
+                    buryingPageName = BurialPointBean.ymGoodsOrderCkOrderAll;
                 } else if (position == 1) {
-                    buryingPageName = "ym_goods_order_ck_order_dfk";
+                    buryingPageName = BurialPointBean.ymGoodsOrderCkOrderDfk;
                 } else if (position == 2) {
-                    buryingPageName = "ym_goods_order_ck_order_dfh";
+                    buryingPageName = BurialPointBean.ymGoodsOrderCkOrderDfh;
                 } else if (position == 3) {
-                    buryingPageName = "ym_goods_order_ck_order_dsh";
+                    buryingPageName = BurialPointBean.ymGoodsOrderCkOrderDsh;
                 } else {
-                    buryingPageName = "ym_goods_order_ck_order_finish";
+                    buryingPageName = BurialPointBean.ymGoodsOrderCkOrderFinish;
                 }
                 addBurial(buryingPageName);
             }

@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bravirix.beibei.R;
 import com.bravirix.beibei.base.BaseBarActivity;
+import com.bravirix.beibei.entity.BurialPointBean;
 import com.bravirix.beibei.entity.OrderDetailEntity;
 import com.bravirix.beibei.entity.ProductDetailEntity;
 import com.bravirix.beibei.event.OrderStatusChangeEvent;
@@ -29,6 +30,7 @@ import com.bravirix.beibei.module.product.order.presenter.OrderDetailPresenter;
 import com.bravirix.beibei.module.product.order.presenter.OrderDetailViewer;
 import com.bravirix.beibei.popup.CancelOrderPopup;
 import com.bravirix.beibei.popup.SystemMessagePopup;
+import com.bravirix.beibei.route.ARouterPath;
 import com.bravirix.beibei.utils.CheckUtils;
 import com.bravirix.beibei.utils.ToastUtil;
 
@@ -279,23 +281,23 @@ public class OrderDetailActivity extends BaseBarActivity implements OrderDetailV
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.cancel_order_tv: {
-                addBurial("ym_goods_order_detail_ck_cancel");
+                addBurial(BurialPointBean.ymGoodsOrderDetailCkCancel);
                 showCancelOrderPop();
                 break;
             }
             case R.id.back_home_cv: {
-                addBurial("ym_goods_order_detail_ck_backto_home");
+                addBurial(BurialPointBean.ymGoodsOrderDetailCkBacktoHome);
                 Intent intent = new Intent(this, HomePageActivity.class);
                 startActivity(intent);
                 break;
             }
             case R.id.delete_order_tv: {
-                addBurial("ym_goods_order_detail_ck_delete_order");
+                addBurial(BurialPointBean.ymGoodsOrderDetailCkDeleteOrder);
                 showDeleteOrderPop();
                 break;
             }
             case R.id.check_logistics_tv: {
-                addBurial("ym_goods_order_ck_logistics");
+                addBurial(BurialPointBean.ymGoodsOrderCkLogistics);
                 startActivity(new Intent(getActivity(), LogisticsInformationDetailActivity.class).putExtra("orderId", orderId));
                 break;
             }
@@ -304,11 +306,11 @@ public class OrderDetailActivity extends BaseBarActivity implements OrderDetailV
                 break;
             }
             case R.id.pay_tv: {
-                addBurial("ym_goods_order_detail_ck_pay");
+                addBurial(BurialPointBean.ymGoodsOrderDetailCkPay);
                 // The pay screen takes the amount due in whole yuan (its balance check compares it
                 // with the whole-yuan balance), rounded up so that 1999 cents becomes 20.
                 ARouter.getInstance()
-                       .build("/select/pay/type")
+                       .build(ARouterPath.SelectPayType)
                        .withSerializable("orderId", orderId)
                        .withInt("orderAmount", (mOrderDetailEntity.getShouldPayAmount() + 99) / 100)
                        .navigation();
@@ -327,12 +329,12 @@ public class OrderDetailActivity extends BaseBarActivity implements OrderDetailV
         systemMessagePopup.setPopupGravity(Gravity.CENTER).showPopupWindow();
         systemMessagePopup.setMessageText(getString(R.string.check_delete_order_hint));
         systemMessagePopup.setConfirmClick(view -> {
-            addBurial("ym_goods_order_detail_ck_delete_now");
+            addBurial(BurialPointBean.ymGoodsOrderDetailCkDeleteNow);
             presenter.deleteOrder(orderId);
             systemMessagePopup.dismiss();
         });
         systemMessagePopup.setCancelClick(view -> {
-            addBurial("ym_goods_order_detail_ck_cancel_delete");
+            addBurial(BurialPointBean.ymGoodsOrderDetailCkCancelDelete);
             systemMessagePopup.dismiss();
         });
     }
@@ -344,13 +346,13 @@ public class OrderDetailActivity extends BaseBarActivity implements OrderDetailV
         CancelOrderPopup cancelOrderPopup = new CancelOrderPopup(this, new CancelOrderPopup.ItemClick() {
             @Override
             public void reason(String reason) {
-               addBurial("ym_goods_order_detail_ck_cancel_now");
+               addBurial(BurialPointBean.ymGoodsOrderDetailCkCancelNow);
                 presenter.cancelOrder(orderId, reason);
             }
         });
         cancelOrderPopup.setPopupGravity(Gravity.CENTER).showPopupWindow();
         cancelOrderPopup.setCancelClick(view -> {
-            addBurial("ym_goods_order_detail_ck_cancel_cancel");
+            addBurial(BurialPointBean.ymGoodsOrderDetailCkCancelCancel);
             cancelOrderPopup.dismiss();
         });
     }
@@ -372,7 +374,7 @@ public class OrderDetailActivity extends BaseBarActivity implements OrderDetailV
     @Override
     public void cancelSuccessful() {
         EventBus.getDefault().post(new OrderStatusChangeEvent(orderId, 2));
-        ARouter.getInstance().build("/order/result").withInt(OrderResultActivity.ARGUMENT_STATUS, 2).navigation();
+        ARouter.getInstance().build(ARouterPath.OrderResult).withInt(OrderResultActivity.ARGUMENT_STATUS, 2).navigation();
         finish();
     }
 

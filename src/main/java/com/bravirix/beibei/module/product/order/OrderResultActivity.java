@@ -12,12 +12,13 @@ import com.bravirix.beibei.base.BaseBarActivity;
 import com.bravirix.beibei.framework.mvp.PresenterLifeCycle;
 import com.bravirix.beibei.module.product.order.presenter.OrderResultPresenter;
 import com.bravirix.beibei.module.product.order.presenter.OrderResultViewer;
+import com.bravirix.beibei.route.ARouterPath;
 
 /**
  * Shows the outcome of paying (status 1) or cancelling (status 2) an order, reached through the
  * "/order/result" route.
  */
-@Route(path = "/order/result")
+@Route(path = ARouterPath.OrderResult)
 public class OrderResultActivity extends BaseBarActivity implements OrderResultViewer {
     public static final String ARGUMENT_STATUS = "status";
     @PresenterLifeCycle

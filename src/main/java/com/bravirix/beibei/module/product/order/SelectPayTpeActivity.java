@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.bravirix.beibei.R;
 import com.bravirix.beibei.base.BaseBarActivity;
+import com.bravirix.beibei.entity.BurialPointBean;
 import com.bravirix.beibei.entity.PayChannel;
 import com.bravirix.beibei.entity.PayInfoBean;
 import com.bravirix.beibei.framework.mvp.PresenterLifeCycle;
@@ -25,6 +26,7 @@ import com.bravirix.beibei.module.product.order.adapter.SelectPayTypeAdapter;
 import com.bravirix.beibei.module.product.order.presenter.SelectPayTypePresenter;
 import com.bravirix.beibei.module.product.order.presenter.SelectPayTypeViewer;
 import com.bravirix.beibei.popup.SystemMessagePopup;
+import com.bravirix.beibei.route.ARouterPath;
 import com.bravirix.beibei.services.UserInfoHelper;
 import com.bravirix.beibei.utils.ToastUtil;
 import com.pay.paytypelibrary.OrderInfo;
@@ -78,7 +80,7 @@ public class SelectPayTpeActivity extends BaseBarActivity implements SelectPayTy
         selectPayTypeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                addBurial("ym_goods_cashier_ck_way" + selectPayTypeAdapter.getData().get(position).getChannelName());
+                addBurial(BurialPointBean.ymGoodsCashierCkWay + selectPayTypeAdapter.getData().get(position).getChannelName());
                 selectPayTypeAdapter.setSelectPos(position);
                 selectPosition = position;
                 selectPayTypeAdapter.notifyDataSetChanged();
@@ -108,7 +110,7 @@ public class SelectPayTpeActivity extends BaseBarActivity implements SelectPayTy
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.pay_now_tv) {
-            addBurial("ym_goods_cashier_ck_pay");
+            addBurial(BurialPointBean.ymGoodsCashierCkPay);
             if (selectPosition < 0) {
                 ToastUtil.showToast(getString(R.string.slelect_pay_tip_text));
                 return;
@@ -183,8 +185,8 @@ public class SelectPayTpeActivity extends BaseBarActivity implements SelectPayTy
 
         Uri uri = intent.getData();
         if (uri!=null && "2".equals(uri.getQueryParameter("payCode"))) {
-            addBurial("ym_goods_cashier_ck_pay_already");
-            ARouter.getInstance().build("/order/result")
+            addBurial(BurialPointBean.ymGoodsCashierCkPayAlready);
+            ARouter.getInstance().build(ARouterPath.OrderResult)
                     .withInt("status", 1)
                     .withString("orderId", orderId)
                     .navigation();
@@ -212,8 +214,8 @@ public class SelectPayTpeActivity extends BaseBarActivity implements SelectPayTy
                 if (result != null) {
                     if (result.equalsIgnoreCase("success")) {
                         //支付成功
-                        addBurial("ym_goods_cashier_ck_pay_already");
-                        ARouter.getInstance().build("/order/result")
+                        addBurial(BurialPointBean.ymGoodsCashierCkPayAlready);
+                        ARouter.getInstance().build(ARouterPath.OrderResult)
                                 .withInt("status", 1)
                                 .withString("orderId", orderId)
                                 .navigation();

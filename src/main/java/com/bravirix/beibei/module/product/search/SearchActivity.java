@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bravirix.beibei.R;
 import com.bravirix.beibei.base.BaseBarActivity;
+import com.bravirix.beibei.entity.BurialPointBean;
 import com.bravirix.beibei.framework.mvp.PresenterLifeCycle;
 import com.bravirix.beibei.module.product.list.ProductListActivity;
 import com.bravirix.beibei.module.product.search.presenter.SearchPresenter;
@@ -70,7 +71,7 @@ public class SearchActivity extends BaseBarActivity implements SearchViewer, Vie
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if(hasFocus){
-                    addBurial("ym_search_ck_search");
+                    addBurial(BurialPointBean.ymSearchCkSearch);
                 }
             }
         });
@@ -92,7 +93,7 @@ public class SearchActivity extends BaseBarActivity implements SearchViewer, Vie
     }
 
     private void goSearchResultPage(String keyword) {
-        addBurial("ym_search_ck_keywords"+keyword);
+        addBurial(BurialPointBean.ymSearchCkKeywords+keyword);
         ProductListActivity.newInstance(getActivity(),keyword);
         finish();
     }
@@ -158,11 +159,11 @@ public class SearchActivity extends BaseBarActivity implements SearchViewer, Vie
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.cancel_tv:
-                addBurial("ym_search_ck_cancel");
+                addBurial(BurialPointBean.ymSearchCkCancel);
                 finish();
                 break;
             case R.id.delete_history_iv:
-                addBurial("ym_search_ck_delete");
+                addBurial(BurialPointBean.ymSearchCkDelete);
                 presenter.deleteHistorySearchWords();
                 break;
         }

@@ -16,6 +16,7 @@ import com.bravirix.beibei.framework.mvp.PresenterLifeCycle;
 import com.bravirix.beibei.module.product.exchange.detail.presenter.ExchangeOrderDetailPresenter;
 import com.bravirix.beibei.module.product.exchange.detail.presenter.ExchangeOrderDetailViewer;
 import com.bravirix.beibei.popup.SystemMessagePopup;
+import com.bravirix.beibei.route.ARouterPath;
 import com.bravirix.beibei.utils.GlideUtils;
 import com.bravirix.beibei.utils.ToastUtil;
 
@@ -25,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
  * Opened from the exchange order list with an "id" extra, which names the order this screen loads
  * and reloads.
  */
-@Route(path = "/exchange/order/detail")
+@Route(path = ARouterPath.ExchangeOrderDetail)
 public class ExchangeOrderDetailActivity extends BaseBarActivity implements ExchangeOrderDetailViewer {
     @PresenterLifeCycle
     ExchangeOrderDetailPresenter presenter = new ExchangeOrderDetailPresenter(this);
@@ -82,7 +83,7 @@ public class ExchangeOrderDetailActivity extends BaseBarActivity implements Exch
             bindView(R.id.confirm_received,true);
             // The logistics entry is shown for every goods type except 10, which has no shipment.
             bindView(R.id.check_logistics,exchangeOrderDetailBean.getGoods().getType()!=10?true:false);
-            bindView(R.id.check_logistics,v -> ARouter.getInstance().build("/logistics/information/detail").withString("orderId", exchangeOrderDetailBean.getOrderId()).navigation());
+            bindView(R.id.check_logistics,v -> ARouter.getInstance().build(ARouterPath.LogisticsInformationDetail).withString("orderId", exchangeOrderDetailBean.getOrderId()).navigation());
             bindView(R.id.confirm_received, v -> {
                 SystemMessagePopup systemMessagePopup = new SystemMessagePopup(this);
                 systemMessagePopup.setPopupGravity(Gravity.CENTER).showPopupWindow();
@@ -99,7 +100,7 @@ public class ExchangeOrderDetailActivity extends BaseBarActivity implements Exch
             bindView(R.id.confirm_received,false);
             bindView(R.id.check_logistics,exchangeOrderDetailBean.getGoods().getType()!=10?true:false);
             bindText(R.id.order_over_time,"交易完成时间："+exchangeOrderDetailBean.getFinishedTime());
-            bindView(R.id.check_logistics,v -> ARouter.getInstance().build("/logistics/information/detail").withString("orderId", exchangeOrderDetailBean.getOrderId()).navigation());
+            bindView(R.id.check_logistics,v -> ARouter.getInstance().build(ARouterPath.LogisticsInformationDetail).withString("orderId", exchangeOrderDetailBean.getOrderId()).navigation());
         }
 
         bindText(R.id.order_number,"订单编号："+exchangeOrderDetailBean.getOrderId());

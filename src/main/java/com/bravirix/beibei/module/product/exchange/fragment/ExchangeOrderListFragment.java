@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.bravirix.beibei.R;
 import com.bravirix.beibei.base.BaseBarFragment;
+import com.bravirix.beibei.entity.BurialPointBean;
 import com.bravirix.beibei.entity.ExchangeOrderDataBean;
 import com.bravirix.beibei.entity.ExchangeOrderListBean;
 import com.bravirix.beibei.event.ExchangeOrderStatusChangeEvent;
@@ -27,6 +28,7 @@ import com.bravirix.beibei.module.product.exchange.fragment.adapter.ExchangeOrde
 import com.bravirix.beibei.module.product.exchange.fragment.presenter.ExchangeOrderListPresenter;
 import com.bravirix.beibei.module.product.exchange.fragment.presenter.ExchangeOrderListViewer;
 import com.bravirix.beibei.popup.SystemMessagePopup;
+import com.bravirix.beibei.route.ARouterPath;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -94,7 +96,7 @@ public class ExchangeOrderListFragment extends BaseBarFragment implements Exchan
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opens the detail screen; the key must be "id" to match the detail activity's
                 // injected field.
-                ARouter.getInstance().build("/exchange/order/detail").withString("id",exchangeOrderListAdapter.getData().get(position).getId()).navigation();
+                ARouter.getInstance().build(ARouterPath.ExchangeOrderDetail).withString("id",exchangeOrderListAdapter.getData().get(position).getId()).navigation();
             }
         });
         exchangeOrderListAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
@@ -106,7 +108,7 @@ public class ExchangeOrderListFragment extends BaseBarFragment implements Exchan
                     if(exchangeOrderListAdapter.getData().get(position).getStatus() == 3){
                         // totalNumber is passed as a string because the route takes only string
                         // extras here.
-                        ARouter.getInstance().build("/bask/single/release").withString("thumb", exchangeOrderListAdapter.getData().get(position).getThumbUrl()).withString("goodsName", exchangeOrderListAdapter.getData().get(position).getGoodsName()).withString("totalNumber", String.valueOf(exchangeOrderListAdapter.getData().get(position).getTotalNumber())).withString("orderId", exchangeOrderListAdapter.getData().get(position).getId()).navigation();
+                        ARouter.getInstance().build(ARouterPath.BaskSingleRelease).withString("thumb", exchangeOrderListAdapter.getData().get(position).getThumbUrl()).withString("goodsName", exchangeOrderListAdapter.getData().get(position).getGoodsName()).withString("totalNumber", String.valueOf(exchangeOrderListAdapter.getData().get(position).getTotalNumber())).withString("orderId", exchangeOrderListAdapter.getData().get(position).getId()).navigation();
                     }else if(exchangeOrderListAdapter.getData().get(position).getStatus() == 2){
                         showConfirmReceiveProduct(exchangeOrderListAdapter.getData().get(position).getId());
                     }
@@ -175,7 +177,7 @@ public class ExchangeOrderListFragment extends BaseBarFragment implements Exchan
             action_tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    addBurial("ym_duihuan_ck_join");
+                    addBurial(BurialPointBean.ymDuihuanCkJoin);
                     Intent intent = new Intent();
                     // Started by an implicit action string, so some activity must declare a
                     // "lotteryIndex" intent filter or startActivity throws.

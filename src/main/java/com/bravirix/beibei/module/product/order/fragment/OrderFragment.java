@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.bravirix.beibei.R;
 import com.bravirix.beibei.base.BaseBarFragment;
+import com.bravirix.beibei.entity.BurialPointBean;
 import com.bravirix.beibei.entity.MyOrderListSubEntity;
 import com.bravirix.beibei.event.OrderStatusChangeEvent;
 import com.bravirix.beibei.framework.mvp.PresenterLifeCycle;
@@ -25,6 +26,7 @@ import com.bravirix.beibei.module.product.order.presenter.OrderPresenter;
 import com.bravirix.beibei.module.product.order.presenter.OrderViewer;
 import com.bravirix.beibei.popup.CancelOrderPopup;
 import com.bravirix.beibei.popup.SystemMessagePopup;
+import com.bravirix.beibei.route.ARouterPath;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -98,7 +100,7 @@ public class OrderFragment extends BaseBarFragment implements OrderViewer {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                ARouter.getInstance().build("/order/detail")
+                ARouter.getInstance().build(ARouterPath.OrderDetail)
                         .withString("orderId",orderAdapter.getData().get(position).getOrderId())
                         .navigation();
             }
@@ -109,36 +111,36 @@ public class OrderFragment extends BaseBarFragment implements OrderViewer {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if(view.getId()==R.id.pay_bt){
                     //付款
-                    addBurial("ym_goods_order_ck_order_pay");
+                    addBurial(BurialPointBean.ymGoodsOrderCkOrderPay);
 
 
 
                     // The amount due, in cents, is passed in whole yuan rounded up, e.g. 1999
                     // becomes 20, so the balance check is not made against a lower sum.
-                    ARouter.getInstance().build("/select/pay/type")
+                    ARouter.getInstance().build(ARouterPath.SelectPayType)
                             .withSerializable("orderId",orderAdapter.getData().get(position).getOrderId())
                             .withInt("orderAmount",(orderAdapter.getData().get(position).getShouldPayAmount()+99)/100)
                             .navigation();
 
                 }else if (view.getId()==R.id.check_logistics_bt){
                     //查看物流
-                    addBurial("ym_goods_order_ck_logistics");
-                    ARouter.getInstance().build("/logistics/information/detail")
+                    addBurial(BurialPointBean.ymGoodsOrderCkLogistics);
+                    ARouter.getInstance().build(ARouterPath.LogisticsInformationDetail)
                             .withString("orderId",orderAdapter.getData().get(position).getOrderId())  //订单id
                             .navigation();
                 }else if (view.getId()==R.id.confirm_received_bt){
                     //确认收货
-                    addBurial("ym_goods_order_ck_confirm_goods");
+                    addBurial(BurialPointBean.ymGoodsOrderCkConfirmGoods);
                     // Each action reads the order id at click time from the adapter's current
                     // data, so it follows removals done by removeAdapterItem.
                     showConfirmReceiverPop(orderAdapter.getData().get(position).getOrderId());
                 }else if (view.getId()==R.id.delete_bt){
                     //删除订单
-                    addBurial("ym_goods_order_ck_delete_order");
+                    addBurial(BurialPointBean.ymGoodsOrderCkDeleteOrder);
                     showDeleteOrderPop(orderAdapter.getData().get(position).getOrderId());
                 }else if (view.getId()==R.id.cancel_bt){
                     //取消订单
-                    addBurial("ym_goods_order_detail_ck_cancel");
+                    addBurial(BurialPointBean.ymGoodsOrderDetailCkCancel);
                     showCancelOrderPop(orderAdapter.getData().get(position).getOrderId());
                 }
 
@@ -150,7 +152,7 @@ public class OrderFragment extends BaseBarFragment implements OrderViewer {
         CancelOrderPopup popup = new CancelOrderPopup(getActivity(), new CancelOrderPopup.ItemClick() {
             @Override
             public void reason(String reason) {
-                addBurial("ym_goods_order_detail_ck_cancel_now");
+                addBurial(BurialPointBean.ymGoodsOrderDetailCkCancelNow);
                 presenter.cancelOrder(orderId,reason);
             }
         });
@@ -158,7 +160,7 @@ public class OrderFragment extends BaseBarFragment implements OrderViewer {
         // it, while picking a reason calls the presenter.
         popup.setPopupGravity(Gravity.CENTER).showPopupWindow();
         popup.setCancelClick(v -> {
-            addBurial("ym_goods_order_detail_ck_cancel_cancel");
+            addBurial(BurialPointBean.ymGoodsOrderDetailCkCancelCancel);
             popup.dismiss();
         });
     }
@@ -170,14 +172,14 @@ public class OrderFragment extends BaseBarFragment implements OrderViewer {
                 .showPopupWindow();
         systemMessagePopup.setMessageText(getString(R.string.check_delete_order_hint));
         systemMessagePopup.setConfirmClick(v -> {
-            addBurial("ym_goods_order_detail_ck_delete_now");
+            addBurial(BurialPointBean.ymGoodsOrderDetailCkDeleteNow);
             // The dialog closes right away, before the delete request finishes; the row is removed
             // only once the server succeeds.
             presenter.deleteOrder(orderId);
             systemMessagePopup.dismiss();
         });
         systemMessagePopup.setCancelClick(v -> {
-            addBurial("ym_goods_order_detail_ck_cancel_delete");
+            addBurial(BurialPointBean.ymGoodsOrderDetailCkCancelDelete);
             systemMessagePopup.dismiss();
         });
     }
@@ -296,7 +298,7 @@ public class OrderFragment extends BaseBarFragment implements OrderViewer {
         // result page.
         EventBus.getDefault().post(new OrderStatusChangeEvent(orderId, 2));
         //已取消时
-        ARouter.getInstance().build("/order/result")
+        ARouter.getInstance().build(ARouterPath.OrderResult)
                 .withInt("status",2)
                 .navigation();
     }
